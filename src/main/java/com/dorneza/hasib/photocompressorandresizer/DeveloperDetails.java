@@ -1,0 +1,86 @@
+package com.dorneza.hasib.photocompressorandresizer;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * About screen; the icon and the text both open the developer's page.
+ */
+public class DeveloperDetails extends AppCompatActivity implements View.OnClickListener{
+    private ImageView facebookIcon;
+    private TextView facebookText;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_developer_details);
+
+        // init components
+        initToolbar();
+        facebookIcon = (ImageView) findViewById(R.id.facebookIconID);
+        facebookText = (TextView) findViewById(R.id.facebookTextID);
+        facebookText.setOnClickListener(this);
+        facebookIcon.setOnClickListener(this);
+    }
+
+    private void initToolbar() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarDevDetails);
+        setTitle("About Us");
+        setSupportActionBar(toolbar);
+        if (g() != null) {
+            g().a(true);
+        }
+    }
+
+    /**
+     * Any exception while building or launching the intent is printed and ignored.
+     */
+    private void openFacebook() {
+        try{
+            String Url = getFacebookUrl();
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(Url));
+            startActivity(intent);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    private String getFacebookUrl() {
+        String pageUrl = "https://www.facebook.com/examplepage/";
+        try {
+            PackageManager packageManager = getPackageManager();
+            if(packageManager != null){
+                if(packageManager.getLaunchIntentForPackage("com.facebook.katana") != null){
+                    int versionCode = packageManager.getPackageInfo("com.facebook.katana", 0).versionCode;
+                    if (versionCode >= 3002850) {
+                        return "fb://page/000000000000000";
+                    }
+                    // older versions of fb app
+                    return null;
+                } else {
+                    return pageUrl;
+                }
+            } else {
+                return pageUrl;
+            }
+        } catch (Exception e) {
+            return pageUrl;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(v.getId() == facebookIcon.getId() || v.getId() == facebookText.getId()){
+            openFacebook();
+        }
+    }
+}

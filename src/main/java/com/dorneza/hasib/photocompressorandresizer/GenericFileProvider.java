@@ -1,0 +1,9 @@
+package com.dorneza.hasib.photocompressorandresizer;
+
+import androidx.core.content.FileProvider;
+
+/**
+ * Empty subclass of FileProvider; all behaviour comes from the androidx base class.
+ */
+public class GenericFileProvider extends FileProvider {
+}

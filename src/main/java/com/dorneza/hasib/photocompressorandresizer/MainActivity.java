@@ -1,0 +1,750 @@
+package com.dorneza.hasib.photocompressorandresizer;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import b.b.k.i;
+import b.b.k.j;
+
+import compressor.app.core.components.BannerAdListener;
+import compressor.app.core.components.CloseAppListener;
+import compressor.app.core.components.InterstitialAdListener;
+import compressor.app.core.components.NavigationItemListener;
+import compressor.app.core.components.PermissionAllowListener;
+import compressor.app.core.components.RatingPromptRunnable;
+import compressor.app.core.components.helpers.BillingConnectionListener;
+import compressor.app.core.components.helpers.MediaPickerHelper;
+import compressor.app.core.components.helpers.PurchaseUpdateListener;
+import compressor.app.core.components.prefs.AppPreferences;
+import c.e.a.c_2;
+import c.e.a.d_2;
+import c.e.a.g_2;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public class MainActivity extends j implements View.OnClickListener {
+
+    /**
+     * Request codes are matched by value alone in the result callbacks, so they must stay
+     * distinct.
+     */
+    private final int storagePermissionReqCode = 101;
+    private final int pickImageRequestCode = 27;
+    private final int pickVideoRequestCode = 121;
+    private final int compressSingleRequestCode = 111;
+    private final int compressMultiRequestCode = 112;
+    public ArrayList<String> videoPaths;
+
+    private final int videoCompressSingleRequestCode = 113;
+    private final int videoCompressMultiRequestCode = 114;
+    public ArrayList<String> compressedPaths;
+    public Dialog permissionDialog = null;
+    /**
+     * 0 means nothing pending, 1 images, 2 videos. It is set when a pick button has to ask for
+     * storage permission first, and cleared after the matching picker opens.
+     */
+    public int pendingPickSource = 0;
+    public Toolbar toolbar;
+    public DrawerLayout drawerLayout;
+    public AppCompatButton pickImageButton, pickVideoButton, buyPremiumButton;
+    public InterstitialAd interstitialAd;
+    public AdView bannerAdView;
+    public MediaPickerHelper mediaHelper;
+    public ProgressBar progressBar;
+    /**
+     * Core pool size for the path-resolving executors. For example, 8 cores give 10 core threads
+     * and a maximum of 12. With an unbounded LinkedBlockingQueue the pool never grows past the
+     * core size, so the maximum is never reached.
+     */
+    public Integer threadCount = Runtime.getRuntime().availableProcessors() + 2;
+    public AppPreferences preferences;
+    /**
+     * True only during the session that first launched the app.
+     */
+    public boolean firstOpen = false;
+    /**
+     * True between disableButtons and enableButtons.
+     */
+    public boolean processing = false;
+    /**
+     * Holds the success text while an interstitial covers the screen.
+     */
+    public String pendingMessage = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set after super.onCreate but before setContentView, so the layout inflates with this
+        // theme.
+        setTheme(R.style.AppTheme_Transparent);
+        setContentView(R.layout.activity_main);
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar_main_acc);
+        K(toolbar);
+        if (G() != null) {
+            G().m(true);
+        }
+        // The returned instance is not kept.
+        FirebaseAnalytics.getInstance(this);
+
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout_main);
+        pickImageButton = (AppCompatButton) findViewById(R.id.pick_image_btn);
+        pickVideoButton = (AppCompatButton) findViewById(R.id.pick_video_btn);
+        buyPremiumButton = (AppCompatButton) findViewById(R.id.buy_premium_btn);
+        progressBar = (ProgressBar) findViewById(R.id.circle_progress_bar);
+        pickImageButton.setOnClickListener(this);
+        pickVideoButton.setOnClickListener(this);
+        buyPremiumButton.setOnClickListener(this);
+
+        mediaHelper = MediaPickerHelper.getInstance(this);
+        preferences = AppPreferences.getInstance(this);
+
+
+        b.b.k.c_2 drawerToggle = new b.b.k.c_2(this, drawerLayout, toolbar, R.string.open, R.string.close);
+        // Register the toggle as a drawer listener
+        if (drawerLayout.u == null) {
+            drawerLayout.u = new ArrayList<>();
+        }
+        drawerLayout.u.add(drawerToggle);
+        // Sync the toggle indicator with the current state of the start drawer
+        DrawerLayout toggleDrawer = drawerToggle.b;
+        View startDrawer = toggleDrawer.d(Gravity.START);
+        drawerToggle.e((startDrawer != null ? toggleDrawer.m(startDrawer) : false) ? 1.0F : 0.0F);
+        if (drawerToggle.e) {
+            b.b.m.a.d_2 slider = drawerToggle.c;
+            View currentStartDrawer = toggleDrawer.d(Gravity.START);
+            int descriptionRes = (currentStartDrawer != null ? toggleDrawer.m(currentStartDrawer) : false)
+                    ? drawerToggle.g : drawerToggle.f;
+            if (!drawerToggle.i && !drawerToggle.a.d()) {
+                Log.w("ActionBarDrawerToggle",
+                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                drawerToggle.i = true;
+            }
+            drawerToggle.a.b(slider, descriptionRes);
+        }
+
+        NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view_main);
+        navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
+
+        try {
+            // The launching intent may carry a count of files just processed. A nonzero count
+            // shows a success snackbar. A failure while reading extras is only logged, so startup
+            // goes on.
+            if (getIntent() != null && getIntent().getExtras() != null) {
+                int resultNum = getIntent().getExtras().getInt(getString(R.string.IMAGE_NUM), 0);
+                if (resultNum != 0) {
+                    showSnackbar(getString(R.string.success_msg, resultNum, ""));
+                }
+            }
+        }catch (Exception e){
+            Log.e("MainActivity", "showSharedFileConfirmation: "+e.getMessage(),e);
+        }
+
+        // Ads are set up only once the main intro is no longer due. During the intro run,
+        // bannerAdView and interstitialAd stay null, which is why later uses check for null.
+        if (!preferences.shouldShowMainIntro()) {
+            // The orientation is read once at creation. Portrait gets the 250-high rectangle and
+            // landscape the 90-high banner.
+            bannerAdView = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
+                    ? new AdView(this, "YOUR_FB_RECTANGLE_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250) : new
+                    AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
+            LinearLayout adContainer = findViewById(R.id.banner_ad_container);
+            adContainer.addView(bannerAdView);
+            bannerAdView.setAdListener(new BannerAdListener(this));
+
+            // The ad view is added even when hidden; only loading is skipped.
+            if (!preferences.isBannerAdHidden()) {
+                bannerAdView.loadAd();
+            }
+
+            interstitialAd = new InterstitialAd(this, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
+            InterstitialAdListener listener = new InterstitialAdListener(this);
+            interstitialAd.setAdListener(listener);
+        }
+
+        // A missing key counts as the first launch. The flag is written false at once, so only
+        // this run sees firstOpen set.
+        if (preferences.sharedPreferences.getBoolean("FIRST_OPEN", true)) {
+            firstOpen = true;
+            preferences.sharedPreferences.edit().putBoolean("FIRST_OPEN", false).apply();
+        }
+
+        // Billing connects only for non-premium users who are online at creation. Otherwise no
+        // connection is tried this launch.
+        if (!preferences.isPremium()) {
+            // Connect to billing only when the device is online
+            ConnectivityManager connectivityManager =
+                    (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (connectivityManager != null && connectivityManager.getActiveNetworkInfo() != null
+                    && connectivityManager.getActiveNetworkInfo().isConnected()) {
+                MediaPickerHelper helper = this.mediaHelper;
+                PurchaseUpdateListener purchaseListener = new PurchaseUpdateListener(helper);
+                c.a.a.a.c_2 billingClient = new c.a.a.a.d_2(true, this, purchaseListener);
+                billingClient.b(new BillingConnectionListener(helper, billingClient, this));
+            }
+        }
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // Above Android 10 (API 29), the pick and premium buttons are hidden and an explanatory
+        // image is shown. No permission prompt is raised.
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+            ((ImageView) findViewById(R.id.android_11_issue_image)).setVisibility(View.VISIBLE);
+            pickImageButton.setVisibility(View.INVISIBLE);
+            pickVideoButton.setVisibility(View.INVISIBLE);
+            buyPremiumButton.setVisibility(View.INVISIBLE);
+        } else {
+            if (!mediaHelper.hasStoragePermission(this)) {
+                i.a_2 builder = new i.a_2(this);
+                AlertController.b_2 params = builder.a;
+                params.c = R.drawable.ic_perm_data_setting_blue;
+                params.f = "Permission Request";
+                params.h = "Please accept the permission to use Compressor App";
+                params.m = false;
+                params.i = "Allow";
+                params.j = new PermissionAllowListener(this);
+                params.k = "Close App";
+                params.l = new CloseAppListener(this);
+                permissionDialog = builder.a();
+                permissionDialog.show();
+            } else {
+                // With permission already held, the intro runs now. Otherwise it waits for the
+                // grant in onRequestPermissionsResult.
+                if (preferences.shouldShowMainIntro()) {
+                    showPickPhotoIntro();
+                }
+            }
+        }
+
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (pickImageButton.getId() == view.getId()) {
+            if (mediaHelper.hasStoragePermission(this)) {
+                mediaHelper.pickImages(this);
+            } else {
+                mediaHelper.requestStoragePermission(this);
+                // Remembers which picker to open once permission is granted.
+                pendingPickSource = 1;
+            }
+        } else if (pickVideoButton.getId() == view.getId()) {
+            if (mediaHelper.hasStoragePermission(this)) {
+                mediaHelper.pickVideos(this);
+            } else {
+                mediaHelper.requestStoragePermission(this);
+                pendingPickSource = 2;
+            }
+        } else if (buyPremiumButton.getId() == view.getId()) {
+            startActivity(new Intent(this, UpgradeActivity.class));
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == pickImageRequestCode) {
+            if (resultCode == RESULT_OK && data != null) {
+                // From here the buttons stay disabled and the spinner shows until enableButtons
+                // runs.
+                disableButtons();
+                final ArrayList<Uri> imageUriList = data.getParcelableArrayListExtra("intent_path");
+                if (imageUriList == null) {
+                    Toast.makeText(this, "No file is selected!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // A fresh list for each pick. Loaders append to it from worker threads and lock on
+                // it.
+                compressedPaths = new ArrayList<>();
+                onCompressSuccess();
+
+                if (imageUriList.size() == 1) {
+                    String filePath = mediaHelper.getImagePath(imageUriList.get(0), this);
+                    if (filePath != null) {
+                        Intent intent = new Intent(this, CompressSingleActivity.class);
+                        intent.putExtra("IMAGE_PATH_EXTRA", filePath);
+                        startActivityForResult(intent, compressSingleRequestCode);
+                    }
+                } else if (imageUriList.size() > 1) {
+                    // Several items are resolved off the UI thread. This thread blocks until every
+                    // loader has finished, then moves back to the UI thread to start the next
+                    // screen.
+                    Runnable r = new Runnable() {
+                        @Override
+                        public void run() {
+                            ThreadPoolExecutor executor = new ThreadPoolExecutor(threadCount, threadCount + 2, 100,
+                                    TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
+                            for (Uri uri : imageUriList) {
+                                executor.execute(new ImagePathLoader(uri));
+                            }
+                            executor.shutdown();
+                            while (!executor.isTerminated()) {
+                            }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+
+                                    // An empty list means no picked image yielded a path.
+                                    if (compressedPaths.size() != 0) {
+                                        Intent intent = new Intent(MainActivity.this, CompressMultiActivity.class);
+                                        intent.putStringArrayListExtra("IMAGE_PATH_LIST_EXTRA", compressedPaths);
+                                        startActivityForResult(intent, compressMultiRequestCode);
+                                    } else {
+                                        c.g.a.e_2.b_2 errorToast = new c.g.a.e_2.b_2(MainActivity.this);
+                                        errorToast.f = getString(R.string.invalid_photos_error);
+                                        errorToast.b_4 = getResources().getColor(R.color.colorAccent);
+                                        errorToast.d = -1;
+                                        errorToast.g = 80;
+                                        errorToast.c_4 = R.drawable.ic_error_black;
+                                        errorToast.a();
+                                        enableButtons();
+                                    }
+                                }
+                            });
+                        }
+                    };
+
+                    Thread thread = new Thread(r);
+                    thread.start();
+
+                } else {
+                    enableButtons();
+                }
+            } else {
+                Toast.makeText(this, "No file is selected!", Toast.LENGTH_SHORT).show();
+            }
+
+        } else if (requestCode == pickVideoRequestCode) {
+
+            if (resultCode == RESULT_OK && data != null) {
+                disableButtons();
+                // The video picker returns its list under a different key than the image picker.
+                final List<Uri> videoUriList = data.getParcelableArrayListExtra("extra_result_selection");
+                onCompressSuccess();
+                if (videoUriList.size() == 1) {
+                    Uri uri = videoUriList.get(0);
+                    if (uri != null) {
+                        String filePath = mediaHelper.getVideoPath(uri, this);
+                        if (mediaHelper.isSupportedVideo(filePath)) {
+                            Intent intent = new Intent(this, VideoCompressSingleActivity.class);
+                            intent.putExtra("VIDEO_PATH_EXTRA", filePath);
+                            startActivityForResult(intent, videoCompressSingleRequestCode);
+                        } else {
+                            Toast.makeText(this, "Not supported format! We are supported only MP4, MKV, AVI & " + "M4V files." , Toast.LENGTH_LONG).show();
+                            enableButtons();
+                        }
+
+                    } else {
+                        Toast.makeText(this, "Error: file not supported to compress", Toast.LENGTH_SHORT).show();
+                    }
+                } else if (videoUriList.size() > 1) {
+                    // Created before the loaders start, since they lock on it.
+                    videoPaths = new ArrayList<>();
+                    Runnable r = new Runnable() {
+                        @Override
+                        public void run() {
+                            ThreadPoolExecutor executor = new ThreadPoolExecutor(threadCount, threadCount + 2, 100,
+                                    TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
+                            for (Uri uri : videoUriList) {
+                                executor.execute(new VideoPathLoader(uri));
+                            }
+
+                            executor.shutdown();
+                            while (!executor.isTerminated()) {
+
+                            }
+
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (videoPaths != null && videoPaths.size() != 0) {
+                                        Intent intent = new Intent(MainActivity.this, VideoCompressMultiActivity.class);
+                                        intent.putExtra("VIDEO_PATH_LIST_EXTRA", videoPaths);
+                                        startActivityForResult(intent, videoCompressMultiRequestCode);
+                                    } else {
+                                        Toast.makeText(MainActivity.this, "Not supported video Files!",
+                                                Toast.LENGTH_LONG).show();
+                                        enableButtons();
+                                    }
+
+                                }
+                            });
+                        }
+                    };
+
+                    Thread thread = new Thread(r);
+                    thread.start();
+
+                } else {
+                    enableButtons();
+                }
+            } else {
+                Toast.makeText(this, "No file is selected!", Toast.LENGTH_SHORT).show();
+            }
+
+        } else if (requestCode == compressSingleRequestCode) {
+            if (resultCode != RESULT_OK) {
+                return;
+            }
+            // The ad is shown only when loaded and not invalidated. The success text is parked in
+            // pendingMessage instead of going to a snackbar now.
+            if (interstitialAd != null && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated()) {
+                pendingMessage = getString(R.string.file_save_successfully, folderSuffix());
+                interstitialAd.show();
+            } else {
+                showSnackbar(getString(R.string.file_save_successfully, folderSuffix()));
+                // Rating prompt rule, with the threshold defaulting to 3. When the count reaches
+                // the threshold, the stored threshold doubles, but this run still compares against
+                // the old value. So prompts come at counts 3, 6, 12, 24 and so on. If the count
+                // passes the threshold without landing on it, for example count 7 against
+                // threshold 6, the threshold moves to 12 and no prompt is shown. Only this path
+                // checks, not the interstitial or multi-file paths.
+                if (preferences.sharedPreferences.getBoolean("IS_SHOW_RATING",true)) {
+                    Integer num = preferences.sharedPreferences.getInt("APP_RATING_NUM", 3);
+                    // Double the rating threshold once it has been reached
+                    if (preferences.getCompressCount() >= num) {
+                        SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+                        editor.putInt("APP_RATING_NUM", num * 2);
+                        editor.apply();
+                    }
+                    boolean showRating = preferences.getCompressCount() == num;
+                    if (showRating) {
+                        new Handler().postDelayed(new RatingPromptRunnable(this), 300L);
+                    }
+                }
+            }
+        } else if (requestCode == compressMultiRequestCode) {
+            if (resultCode != RESULT_OK || data == null) {
+                return;
+            }
+            // Defaults to -1 when absent. A count of 0 or less gives no message: the ad still
+            // shows, pendingMessage is left as it was, and without an ad nothing is shown.
+            int imageNum = data.getIntExtra(getString(R.string.IMAGE_NUM), -1);
+            if (interstitialAd != null && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated()) {
+                if (imageNum > 0) {
+                    pendingMessage = getString(R.string.success_msg, imageNum, folderSuffix());
+                }
+                interstitialAd.show();
+            } else {
+                if (imageNum <= 0) {
+                    return;
+                }
+                showSnackbar(getString(R.string.success_msg, imageNum, folderSuffix()));
+            }
+        } else if (requestCode == videoCompressSingleRequestCode) {
+            if (resultCode != RESULT_OK || data == null) {
+                return;
+            }
+            if (interstitialAd != null && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated()) {
+                pendingMessage = getString(R.string.file_save_successfully, folderSuffix());
+                interstitialAd.show();
+            } else {
+                showSnackbar(getString(R.string.file_save_successfully, folderSuffix()));
+            }
+        } else if (requestCode == videoCompressMultiRequestCode) {
+            if (resultCode != RESULT_OK || data == null) {
+                return;
+            }
+            // Video results use the same IMAGE_NUM key for their file count.
+            int imageNum = data.getIntExtra(getString(R.string.IMAGE_NUM), -1);
+            if (interstitialAd != null && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated()) {
+                if (imageNum > 0) {
+                    pendingMessage = getString(R.string.success_msg, imageNum, folderSuffix());
+                }
+                interstitialAd.show();
+            } else {
+                if (imageNum <= 0) {
+                    return;
+                }
+                showSnackbar(getString(R.string.success_msg, imageNum, folderSuffix()));
+            }
+        }
+
+    }
+
+    /**
+     * Runs on pool threads. Only resolvable paths are kept, so the list follows completion order,
+     * not pick order, and can be shorter than the selection.
+     */
+    public class ImagePathLoader implements Runnable {
+        public Uri uri;
+
+        public ImagePathLoader(Uri uri) {
+            this.uri = uri;
+        }
+
+        @Override
+        public void run() {
+            String filePath = mediaHelper.getImagePath(uri, MainActivity.this);
+            if (filePath != null) {
+                // Several loaders add to the same list concurrently
+                synchronized (compressedPaths) {
+                    compressedPaths.add(filePath);
+                }
+            }
+        }
+    }
+
+    /**
+     * Unlike the single-video path, unsupported formats are silently dropped here rather than
+     * reported.
+     */
+    public class VideoPathLoader implements Runnable {
+        public Uri uri;
+
+        public VideoPathLoader(Uri uri) {
+            this.uri = uri;
+
+        }
+
+        @Override
+        public void run() {
+            String filePath = mediaHelper.getVideoPath(uri, MainActivity.this);
+            Log.d("MainActivity", "run: " + filePath);
+            if (filePath != null && mediaHelper.isSupportedVideo(filePath)) {
+                // Several loaders add to the same list concurrently
+                synchronized (videoPaths) {
+                    videoPaths.add(filePath);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == storagePermissionReqCode) {
+            // An empty result array, as from a cancelled request, counts as a denial. Only the
+            // first permission is checked.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Snackbar snackbar = Snackbar.g(drawerLayout, R.string.permission_granted_toast, Snackbar.LENGTH_LONG);
+                snackbar.i();
+                // While the intro is due, it runs after 800 ms instead of the pending picker, and
+                // pendingPickSource keeps its value.
+                if (preferences.shouldShowMainIntro()) {
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            showPickPhotoIntro();
+                        }
+                    }, 800L);
+                } else {
+                    if (pendingPickSource == 1) {
+                        mediaHelper.pickImages(this);
+                    } else if (pendingPickSource == 2) {
+                        mediaHelper.pickVideos(this);
+                    } else {
+                        return;
+                    }
+                    pendingPickSource = 0;
+                }
+            } else {
+                c.g.a.e_2.b_2 errorToast = new c.g.a.e_2.b_2(this);
+                errorToast.f = getString(R.string.permission_deny_toast);
+                errorToast.b_4 = getResources().getColor(R.color.colorAccent);
+                errorToast.d = Color.BLACK;
+                errorToast.g = Gravity.CENTER;
+                errorToast.c_4 = R.drawable.ic_error_black;
+                errorToast.a();
+            }
+        }
+    }
+
+    /**
+     * A one-time walkthrough pointing at the pick-image button. Both callbacks clear
+     * MAIN_ACC_INTRO so it is not shown again.
+     */
+    public final void showPickPhotoIntro() {
+        c_2 config = new g_2(pickImageButton, getResources().getString(R.string.pick_photo_intro),
+                getResources().getString(R.string.pick_photo_intro_desc));
+        config.i = R.color.colorPaste;
+        config.e(0.8f);
+        config.j = R.color.colorWhite;
+        config.l = R.color.colorWhite;
+        config.m = R.color.colorWhite;
+        config.m = R.color.colorLightBlack;
+        config.k = R.color.colorBlack;
+        config.w = false;
+        config.y = true;
+        config.z = true;
+        config.x = true;
+        config.d = 75;
+
+        d_2.h(this, config, new d_2.l() {
+            @Override
+            public void a(d_2 explainer) {
+                explainer.c(false);
+                preferences.sharedPreferences.edit().putBoolean("MAIN_ACC_INTRO", false).apply();
+            }
+
+            @Override
+            public void b(d_2 explainer) {
+
+                // Flashes the pressed state for 200 ms, then clicks the button, which opens the
+                // image picker or asks for permission.
+                explainer.c(true);
+                pickImageButton.setPressed(true);
+                pickImageButton.invalidate();
+                pickImageButton.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        pickImageButton.setPressed(false);
+                        pickImageButton.invalidate();
+
+                        pickImageButton.performClick();
+                    }
+                }, 200);
+                preferences.sharedPreferences.edit().putBoolean("MAIN_ACC_INTRO", false).apply();
+
+            }
+        });
+    }
+
+    @Override
+    public void onStop() {
+        // onStart rebuilds the prompt each time while permission is missing, so the old one is
+        // dismissed here.
+        if (permissionDialog != null) {
+            permissionDialog.dismiss();
+        }
+        // Starting a compression screen stops this activity, so the buttons are re-enabled here
+        // rather than when the result arrives.
+        if (processing) {
+            enableButtons();
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+
+    }
+
+    /**
+     * Called before the activity is destroyed.
+     */
+    @Override
+    public void onDestroy() {
+
+        // Either ad may be null if the intro was still due at creation.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    public final void enableButtons() {
+        pickImageButton.setEnabled(true);
+        pickVideoButton.setEnabled(true);
+        buyPremiumButton.setEnabled(true);
+        progressBar.setVisibility(View.GONE);
+        processing = false;
+    }
+
+    public final void disableButtons() {
+        pickImageButton.setEnabled(false);
+        pickVideoButton.setEnabled(false);
+        buyPremiumButton.setEnabled(false);
+        progressBar.setVisibility(View.VISIBLE);
+        processing = true;
+    }
+
+    /**
+     * Runs at pick time, before anything is compressed. It may preload an interstitial so one can
+     * be ready when the compression screen returns. It bumps the stored compress count for every
+     * user, premium or not.
+     */
+    public final void onCompressSuccess() {
+        if (!preferences.isPremium()) {
+            // Preload an interstitial only when the ad counter allows it
+            boolean showAd = MediaPickerHelper.adCounter.getCount() >= 30
+                    ? MediaPickerHelper.adCounter.prefs.getBoolean("BOOLEAN_IS_SHOW", true)
+                    : MediaPickerHelper.adCounter.getRemainder() == 0;
+            if (showAd) {
+                if (interstitialAd != null) {
+                    interstitialAd.loadAd();
+                } else {
+                    mediaHelper.onAdSkipped();
+                }
+            } else {
+                mediaHelper.onAdSkipped();
+            }
+        }
+        AppPreferences preferences = this.preferences;
+        int compressCount = preferences.getCompressCount() + 1;
+        SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+        // The count is read, incremented and written back. apply() updates the in-memory
+        // preferences at once, so the rating check reads the new count.
+        editor.putInt("COMPRESS_DO_SUCCESSFULLY", compressCount);
+        editor.apply();
+    }
+
+    public final void showSnackbar(String message) {
+        Snackbar snackbar = Snackbar.h(drawerLayout, message, Snackbar.LENGTH_LONG);
+        View snackBarLayout = snackbar.c_4;
+        snackBarLayout.setBackgroundColor(getResources().getColor(R.color.colorPaste));
+        TextView textView = (TextView) snackBarLayout.findViewById(R.id.snackbar_text);
+        // The text view is styled only when it is found.
+        if (textView != null) {
+            textView.setTextColor(getResources().getColor(android.R.color.white));
+            textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
+        }
+        snackbar.i();
+    }
+
+    /**
+     * Only in the first-launch session does the success message name the output folder, as "in
+     * <name> folder". Otherwise the slot gets an empty string.
+     */
+    public final String folderSuffix() {
+        if (firstOpen) {
+            return "in " + preferences.getFolderName() + " folder";
+        }
+        return "";
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.dorneza.hasib.photocompressorandresizer;
+
+import android.os.Bundle;
+
+import com.media.slider.SliderActivity;
+import com.photo.compress.app.data.SelectionStore;
+import com.photo.compress.app.media.MediaRepository;
+
+import java.util.ArrayList;
+
+public class MediaSlider extends SliderActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Any exception while collecting paths or showing them is swallowed without logging.
+        try {
+            ArrayList<MediaRepository.MediaItem> ga = SelectionStore.selectedImages;
+            ArrayList<String> ar_me = new ArrayList<>();
+            // Only the file paths are passed on, in the order they were selected.
+            for (int i = 0; i < ga.size(); i++) {
+                ar_me.add(ga.get(i).file.getPath());
+            }
+            showMedia(ar_me, "image", true, true, false, "Photo", "#00000000", null, 0);
+        } catch (Exception e) {
+        }
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.dorneza.hasib.photocompressorandresizer.activities
+
+import android.content.Intent
+
+class BigFilesClickAction(private val mainActivity: MainActivity) : Function1<Boolean, Unit> {
+
+    override fun invoke(result: Boolean) {
+        val intent = Intent(mainActivity, BigFilesActivity::class.java)
+        // Sent as a Byte, so it must be read back as a byte.
+        intent.putExtra("media_type", 2.toByte())
+        mainActivity.startActivity(intent)
+    }
+}

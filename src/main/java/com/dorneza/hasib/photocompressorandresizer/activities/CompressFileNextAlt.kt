@@ -1,0 +1,14 @@
+package com.dorneza.hasib.photocompressorandresizer.activities
+
+class CompressFileNextAlt constructor(
+    private val activity: CompressOptionActivity,
+    private val position: Int
+) : Runnable {
+    /**
+     * Same as CompressFileNext: continues with the file after position.
+     */
+    override fun run() {
+        activity.compressFile(position + 1)
+    }
+
+}

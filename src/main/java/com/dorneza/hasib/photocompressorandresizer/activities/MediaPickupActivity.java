@@ -1,0 +1,77 @@
+package com.dorneza.hasib.photocompressorandresizer.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorneza.hasib.photocompressorandresizer.R;
+import com.photo.compress.app.activities.BaseActivity;
+import com.photo.compress.app.activities.PickupLoader;
+import com.photo.compress.app.activities.PickupSelectionUpdater;
+import com.photo.compress.app.adapters.MediaPickupAdapter;
+import com.photo.compress.app.data.SelectionFlags;
+import com.photo.compress.app.data.SelectionStore;
+import com.photo.compress.app.media.MediaRepository;
+
+public class MediaPickupActivity extends BaseActivity implements MediaPickupAdapter.Listener {
+
+    public Intent in;
+    public RecyclerView recyclerView;
+    public boolean showSelectedOnly;
+    public MediaPickupAdapter.Listener listener;
+    public MediaPickupAdapter adapters;
+    public GridLayoutManager layoutManager;
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPostResume() {
+        super.onPostResume();
+        // The reset flag is cleared here on every resume; the gallery screen clears its adapter
+        // flags while it is set.
+        SelectionFlags.resetSelection = false;
+        runOnUiThread(new PickupSelectionUpdater(this, showSelectedOnly, SelectionStore.selectedImages.size()));
+        if (adapters != null) {
+            // Items are reloaded on every resume so changes made on other screens show up; count
+            // must stay equal to items.size() before the redraw.
+            adapters.items = MediaRepository.getMedia(showSelectedOnly);
+            adapters.count = adapters.items.size();
+            adapters.e_3.b();
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_images_pickup);
+        this.getScreenHelper().setUp(this, null);
+        overridePendingTransition(0, 0);
+        recyclerView = findViewById(R.id.galleryView);
+        recyclerView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+        N().o(true);
+        listener = this;
+        // Media loads on a background thread; adapters stays null until then, hence the null check
+        // in onPostResume.
+        new Thread(new PickupLoader(this)).start();
+
+    }
+}

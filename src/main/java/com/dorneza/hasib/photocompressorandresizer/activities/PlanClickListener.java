@@ -1,0 +1,36 @@
+package com.dorneza.hasib.photocompressorandresizer.activities;
+
+import android.view.View;
+
+/**
+ * index 0 purchases the lite plan and 1 the pro plan; activity must be a PurchaseActivity or the
+ * cast fails.
+ */
+public final class PlanClickListener implements View.OnClickListener {
+    public final int index;
+    public final Object activity;
+
+    @Override
+    public final void onClick(View view) {
+        switch (index) {
+            case 0:
+                ((PurchaseActivity) activity).purchase("ic_premium_default");
+                ((PurchaseActivity) activity).pendingLiteAction = true;
+                return;
+            // The pending flag is set only after purchase returns.
+            case 1:
+                ((PurchaseActivity) activity).purchase("ic_premium_pro");
+                ((PurchaseActivity) activity).pendingProAction = true;
+                return;
+            default:
+                // Any other index throws a NullPointerException.
+                throw null;
+        }
+    }
+
+
+    public PlanClickListener(int i, Object o) {
+        index = i;
+        activity = o;
+    }
+}
