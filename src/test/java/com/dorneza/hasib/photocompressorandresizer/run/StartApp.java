@@ -1,0 +1,571 @@
+// The start command: Robolectric stands in for the phone; this plays the host's part and reads the user's steps from a file.
+package com.dorneza.hasib.photocompressorandresizer.run;
+
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Starts the app as a phone does (the Application from the manifest, then its launcher activity, then each activity the
+ * app starts) and runs the steps of -Dsteps=FILE, printing the screen after each: mvn -q test -Dtest=StartApp -Dsteps=FILE
+ * [-Dmedia=FOLDER] [-Dshots=DIR]. Not a test: surefire's default includes don't match its name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+  Application app;
+  File media;
+  File shots = new File(System.getProperty("shots", "target/shots"));
+  final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+  final Set<Activity> stopped = new HashSet<>();
+  final Map<Activity, Object[]> callers = new HashMap<>(); // activity started for a result -> {caller, its intent}
+  final Set<Thread> hostThreads = new HashSet<>(Thread.getAllStackTraces().keySet());
+  Object[] outside; // the pending request to another app or the system: {caller, intent}
+  Object answered; // the last permission or intent-sender request already answered or announced
+  int toasts, notes;
+  final List<String> crashes = new ArrayList<>();
+
+  @Test
+  public void start() throws Exception {
+    app = RuntimeEnvironment.getApplication();
+    if (System.getProperty("media") != null) MediaHost.serve(media = new File(System.getProperty("media")).getAbsoluteFile());
+    System.out.println("== application " + app.getClass().getName() + (media == null ? "" : ", media from " + media));
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    if (launch == null) throw new IllegalStateException("the manifest names no launcher activity");
+    run("launch", () -> app.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+    String steps = System.getProperty("steps");
+    if (steps != null) {
+      for (String raw : Files.readAllLines(new File(steps).toPath())) {
+        String line = raw.trim();
+        if (line.isEmpty() || line.startsWith("#")) continue;
+        String[] w = line.split("\\s+");
+        run(line, () -> step(w, line));
+      }
+    }
+    if (!crashes.isEmpty()) throw new AssertionError("steps failed: " + crashes);
+  }
+
+  interface Step {
+    void run() throws Exception;
+  }
+
+  void run(String line, Step s) {
+    System.out.println("\n> " + line);
+    try {
+      s.run();
+      settle();
+    } catch (Throwable e) {
+      crashes.add(line + ": " + e);
+      System.out.println("[failed] " + e);
+      for (Throwable c = e; c != null; c = c.getCause()) {
+        if (c != e) System.out.println("  caused by " + c);
+        Arrays.stream(c.getStackTrace()).limit(8).forEach(t -> System.out.println("    at " + t));
+      }
+    }
+    print();
+  }
+
+  void step(String[] w, String line) throws Exception {
+    String rest = w.length > 1 ? line.substring(line.indexOf(w[1], w[0].length())) : "";
+    switch (w[0]) {
+      case "tap" -> tap(find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0, false));
+      case "type" -> {
+        View v = find(w[1], 0, false);
+        v.requestFocus();
+        ((EditText) v).setText(rest.substring(w[1].length()).trim());
+      }
+      case "select" -> ((Spinner) find(w[1], 0, false)).setSelection(Integer.parseInt(w[2]));
+      case "menu" -> menu(w[1]);
+      case "dialog" -> tap(find(rest, 0, true));
+      case "back" -> back();
+      case "wait" -> waitQuiet(w.length > 1 ? Long.parseLong(w[1]) : 10_000);
+      case "pick" -> pick(Arrays.copyOfRange(w, 1, w.length));
+      case "allow", "deny" -> answer(w[0].equals("allow"));
+      case "start" -> {
+        Intent i = new Intent().setClassName(app, w[1].startsWith(".") ? app.getPackageName() + w[1] : w[1]);
+        for (int k = 2; k < w.length; k++) extra(i, w[k]);
+        app.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+      }
+      case "share" -> share(w[1], Arrays.copyOfRange(w, 2, w.length));
+      case "broadcast" -> broadcast(w[1]);
+      case "shot" -> shot(new File(shots, w[1]));
+      default -> throw new IllegalArgumentException("unknown step: " + line);
+    }
+  }
+
+  // ---- the activity stack, as the phone keeps it ----
+
+  Activity top() {
+    return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+  }
+
+  /** Lets the main looper and the app's background work run (no clock advance), and follows starts and finishes. */
+  void settle() throws Exception {
+    for (int round = 0; round < 100; round++) {
+      shadowMainLooper().idle();
+      quietBackground(500);
+      shadowMainLooper().idle();
+      boolean changed = false;
+      for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+        if (!c.get().isFinishing()) continue;
+        stack.remove(c);
+        if (!stopped.remove(c.get())) c.pause().stop();
+        c.destroy();
+        Object[] caller = callers.remove(c.get());
+        if (caller != null && stack.contains(controllerOf((Activity) caller[0]))) {
+          ShadowActivity s = shadowOf(c.get());
+          shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1], s.getResultCode(), s.getResultIntent());
+        }
+        changed = true;
+      }
+      ShadowActivity.IntentForResult r;
+      while ((r = shadowOf(app).getNextStartedActivityForResult()) != null) {
+        shadowOf(app).getNextStartedActivity();
+        open(r.intent, r.requestCode);
+        changed = true;
+      }
+      Activity top = top();
+      if (top != null && stopped.remove(top)) {
+        controllerOf(top).restart().resume().topActivityResumed(true);
+        changed = true;
+      }
+      if (top != null) requests(top);
+      if (!changed) return;
+    }
+  }
+
+  ActivityController<? extends Activity> controllerOf(Activity a) {
+    for (ActivityController<? extends Activity> c : stack) if (c.get() == a) return c;
+    return null;
+  }
+
+  /** Starts an activity of the app as the phone would; a request no activity of the app answers goes to another app. */
+  @SuppressWarnings("unchecked")
+  void open(Intent i, int requestCode) throws Exception {
+    Activity caller = top();
+    Class<?> cls = null;
+    if (i.getComponent() != null) {
+      try {
+        cls = Class.forName(i.getComponent().getClassName());
+      } catch (ClassNotFoundException e) {
+        cls = null;
+      }
+    } else {
+      ResolveInfo ri = app.getPackageManager().resolveActivity(i, PackageManager.MATCH_DEFAULT_ONLY);
+      if (ri != null && ri.activityInfo != null && ri.activityInfo.packageName.equals(app.getPackageName())) {
+        cls = Class.forName(ri.activityInfo.name);
+      }
+    }
+    if (cls == null || !Activity.class.isAssignableFrom(cls)) {
+      outside = new Object[] {caller, i};
+      System.out.println("[outside] the app asks another app or the system: " + describe(i) + (requestCode >= 0 ? " (waits for an answer: pick / allow / deny)" : ""));
+      return;
+    }
+    if ((i.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+      for (ActivityController<? extends Activity> c : stack) if (!c.get().isFinishing()) c.get().finish();
+    }
+    if (caller != null && !stopped.contains(caller) && !caller.isFinishing()) {
+      controllerOf(caller).pause().stop();
+      stopped.add(caller);
+    }
+    ActivityController<? extends Activity> c = Robolectric.buildActivity((Class<? extends Activity>) cls, i);
+    stack.add(c);
+    if (requestCode >= 0 && caller != null) callers.put(c.get(), new Object[] {caller, i});
+    c.setup();
+  }
+
+  /** A permission request or an intent-sender request (e.g. MediaStore's write consent) of the top activity. */
+  void requests(Activity top) {
+    ShadowActivity s = shadowOf(top);
+    ShadowActivity.PermissionsRequest p = s.getLastRequestedPermission();
+    if (p != null && p != answered && !(answered instanceof Object[] && ((Object[]) answered)[0] == p)) {
+      boolean all = true;
+      for (String perm : p.requestedPermissions) all &= app.checkSelfPermission(perm) == PackageManager.PERMISSION_GRANTED;
+      answered = new Object[] {p, top};
+      if (all) answer(true);
+      else System.out.println("[system] asks for permissions " + Arrays.toString(p.requestedPermissions) + " (allow / deny)");
+    }
+    ShadowActivity.IntentSenderRequest q = s.getLastIntentSenderRequest();
+    if (q != null && q != answered && !(answered instanceof Object[] && ((Object[]) answered)[0] == q)) {
+      answered = new Object[] {q, top};
+      System.out.println("[system] asks for consent (allow / deny)");
+    }
+  }
+
+  void answer(boolean yes) throws RuntimeException {
+    if (!(answered instanceof Object[] a)) throw new IllegalStateException("nothing asks for an answer");
+    answered = a[0];
+    Activity top = (Activity) a[1];
+    if (a[0] instanceof ShadowActivity.PermissionsRequest p) {
+      int[] results = new int[p.requestedPermissions.length];
+      if (yes) shadowOf(app).grantPermissions(p.requestedPermissions);
+      else shadowOf(app).denyPermissions(p.requestedPermissions);
+      Arrays.fill(results, yes ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+      top.onRequestPermissionsResult(p.requestCode, p.requestedPermissions, results);
+    } else {
+      outside = null;
+      shadowOf(top).callOnActivityResult(((ShadowActivity.IntentSenderRequest) a[0]).requestCode, yes ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+    }
+  }
+
+  // ---- the user's steps ----
+
+  void back() {
+    for (Dialog d : dialogs()) {
+      d.onBackPressed();
+      return;
+    }
+    PopupWindow p = popup();
+    if (p != null) {
+      p.dismiss();
+      return;
+    }
+    Activity top = top();
+    top.onBackPressed();
+    if (shadowOf(top).isTaskMovedToBack()) System.out.println("[system] the app moved to the background");
+  }
+
+  void tap(View v) {
+    if (v.getParent() instanceof AdapterView<?> list) {
+      int pos = list.getPositionForView(v);
+      list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+      return;
+    }
+    View c = v;
+    while (!c.isClickable() && c.getParent() instanceof View p) c = p;
+    (c.isClickable() ? c : v).performClick();
+  }
+
+  void menu(String name) {
+    PopupWindow p = popup();
+    if (p != null) {
+      AdapterView<?> list = first(p.getContentView(), AdapterView.class);
+      ListAdapter a = (ListAdapter) list.getAdapter();
+      for (int k = 0; k < a.getCount(); k++) {
+        if (a.getItem(k) instanceof MenuItem m && name(m.getItemId()).equals(name)) {
+          list.performItemClick(null, k, a.getItemId(k));
+          return;
+        }
+      }
+    }
+    int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+    for (View v : views(top().getWindow().getDecorView(), new ArrayList<>())) {
+      Menu m = menuOf(v);
+      if (m != null && m.findItem(id) != null) {
+        m.performIdentifierAction(id, 0);
+        return;
+      }
+    }
+    if (!shadowOf(top()).clickMenuItem(id)) throw new IllegalArgumentException("no menu item " + name);
+  }
+
+  /** The menu of a navigation view or toolbar on the screen (a drawer's items, a toolbar's actions). */
+  static Menu menuOf(View v) {
+    try {
+      Object m = v.getClass().getMethod("getMenu").invoke(v);
+      return m instanceof Menu menu ? menu : null;
+    } catch (ReflectiveOperationException e) {
+      return null;
+    }
+  }
+
+  void pick(String[] names) throws Exception {
+    if (outside == null) throw new IllegalStateException("no picker, camera or folder request is waiting");
+    Activity caller = (Activity) outside[0];
+    Intent req = (Intent) outside[1];
+    outside = null;
+    if (names.length == 0) {
+      shadowOf(caller).receiveResult(req, Activity.RESULT_CANCELED, null);
+      return;
+    }
+    List<File> files = new ArrayList<>();
+    for (String n : names) files.add(file(n));
+    Intent data = new Intent();
+    String action = String.valueOf(req.getAction());
+    Uri output = req.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
+    if (action.equals(Intent.ACTION_OPEN_DOCUMENT_TREE)) {
+      data.setData(DocumentHost.treeUri(files.get(0)));
+    } else if (output != null) { // a camera writes its picture or video where it was told to
+      try (InputStream in = new java.io.FileInputStream(files.get(0)); OutputStream out = app.getContentResolver().openOutputStream(output)) {
+        in.transferTo(out);
+      }
+      data.setData(output);
+    } else {
+      ClipData clip = null;
+      for (File f : files) {
+        Uri u = media != null ? MediaHost.uriFor(f) : Uri.fromFile(f);
+        if (clip == null) clip = ClipData.newRawUri("", u);
+        else clip.addItem(new ClipData.Item(u));
+      }
+      data.setData(clip.getItemAt(0).getUri());
+      if (files.size() > 1 || req.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) data.setClipData(clip);
+      data.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    }
+    shadowOf(caller).receiveResult(req, Activity.RESULT_OK, data);
+  }
+
+  File file(String n) {
+    File f = new File(n);
+    if (!f.isAbsolute() && media != null && new File(media, n).exists()) f = new File(media, n);
+    return f.getAbsoluteFile();
+  }
+
+  void share(String mime, String[] names) {
+    ArrayList<Uri> uris = new ArrayList<>();
+    for (String n : names) uris.add(media != null ? MediaHost.uriFor(file(n)) : Uri.fromFile(file(n)));
+    Intent i = new Intent(uris.size() == 1 ? Intent.ACTION_SEND : Intent.ACTION_SEND_MULTIPLE).setType(mime);
+    if (uris.size() == 1) i.putExtra(Intent.EXTRA_STREAM, uris.get(0));
+    else i.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+    app.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
+  }
+
+  void broadcast(String action) throws Exception {
+    if (action.equals("alarm")) {
+      ShadowAlarmManager am = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+      ShadowAlarmManager.ScheduledAlarm a = am.peekNextScheduledAlarm();
+      if (a == null) throw new IllegalStateException("no alarm is set");
+      am.fireAlarm(a);
+      return;
+    }
+    app.sendBroadcast(new Intent(action.contains(".") ? action : "android.intent.action." + action));
+  }
+
+  static void extra(Intent i, String kv) {
+    String k = kv.substring(0, kv.indexOf('=')), v = kv.substring(kv.indexOf('=') + 1);
+    if (v.matches("-?\\d{1,9}")) i.putExtra(k, Integer.parseInt(v));
+    else if (v.matches("-?\\d+L")) i.putExtra(k, Long.parseLong(v.substring(0, v.length() - 1)));
+    else if (v.equals("true") || v.equals("false")) i.putExtra(k, Boolean.parseBoolean(v));
+    else i.putExtra(k, v);
+  }
+
+  // ---- waiting for the app ----
+
+  /** True while a thread the app started is running (or a coroutine delay is pending). */
+  boolean busy() {
+    for (Thread t : Thread.getAllStackTraces().keySet()) {
+      if (t == Thread.currentThread() || hostThreads.contains(t)) continue;
+      if (t.getName().startsWith("kotlinx.coroutines.DefaultExecutor")) return true;
+      if (t.getState() == Thread.State.RUNNABLE && t.getStackTrace().length > 0) return true; // (native threads, e.g. the renderer, have no Java frames)
+    }
+    return false;
+  }
+
+  void quietBackground(int maxTicks) throws InterruptedException {
+    for (int tick = 0, quiet = 0; tick < maxTicks && quiet < 3; tick++) {
+      quiet = busy() ? 0 : quiet + 1;
+      Thread.sleep(10);
+      shadowMainLooper().idle();
+    }
+  }
+
+  /** Runs the app until nothing is left to do: background work done, and the main looper's clock advanced (at most ms). */
+  void waitQuiet(long ms) throws Exception {
+    long advanced = 0;
+    while (true) {
+      settle();
+      Duration next = shadowMainLooper().getNextScheduledTaskTime();
+      if (next.isZero() || advanced >= ms) return;
+      long step = Math.min(Math.max(next.toMillis() - SystemClock.uptimeMillis(), 1), ms - advanced);
+      shadowMainLooper().idleFor(Duration.ofMillis(step));
+      advanced += step;
+    }
+  }
+
+  // ---- what the screen shows ----
+
+  List<Dialog> dialogs() {
+    List<Dialog> out = new ArrayList<>();
+    for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) out.add(0, d);
+    return out;
+  }
+
+  PopupWindow popup() {
+    PopupWindow p = shadowOf(app).getLatestPopupWindow();
+    return p != null && p.isShowing() ? p : null;
+  }
+
+  void print() {
+    Activity top = top();
+    System.out.println("[screen] " + (top == null ? "(no activity: the app is closed)" : top.getClass().getName()));
+    if (top != null) dump(top.getWindow().getDecorView(), "  ");
+    List<Dialog> ds = dialogs();
+    for (int k = ds.size() - 1; k >= 0; k--) {
+      System.out.println("[dialog] " + ds.get(k).getClass().getSimpleName());
+      dump(ds.get(k).getWindow().getDecorView(), "  ");
+    }
+    PopupWindow p = popup();
+    if (p != null) {
+      System.out.println("[popup]");
+      AdapterView<?> list = first(p.getContentView(), AdapterView.class);
+      if (list != null) {
+        for (int k = 0; k < list.getAdapter().getCount(); k++) {
+          Object o = list.getAdapter().getItem(k);
+          if (o instanceof MenuItem m) System.out.println("  item " + name(m.getItemId()) + " \"" + m.getTitle() + "\"");
+        }
+      } else dump(p.getContentView(), "  ");
+    }
+    List<android.widget.Toast> ts = shadowOf(app).getShownToasts();
+    if (ts.size() > toasts) System.out.println("[toast] \"" + ShadowToast.getTextOfLatestToast() + "\"");
+    toasts = ts.size();
+    List<Notification> ns = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    for (int k = notes; k < ns.size(); k++) {
+      System.out.println("[notification] \"" + ns.get(k).extras.getCharSequence(Notification.EXTRA_TITLE) + "\" \"" + ns.get(k).extras.getCharSequence(Notification.EXTRA_TEXT) + "\"");
+    }
+    notes = ns.size();
+  }
+
+  static final Set<String> DECOR = Set.of("decor_content_parent", "action_bar_root", "content", "action_bar_container", "action_bar",
+      "action_context_bar", "action_mode_bar_stub", "statusBarBackground", "navigationBarBackground", "parentPanel", "topPanel",
+      "contentPanel", "scrollView", "buttonPanel", "customPanel", "custom", "title_template", "textSpacerNoButtons", "spacer");
+
+  void dump(View v, String indent) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    String id = v.getId() == View.NO_ID ? null : name(v.getId());
+    String text = text(v);
+    boolean show = text != null || (id != null && !DECOR.contains(id.replace("android:", "")));
+    if (show) {
+      StringBuilder b = new StringBuilder(indent).append(v.getClass().getSimpleName());
+      if (id != null) b.append(' ').append(id);
+      if (v instanceof Checkable c) b.append(c.isChecked() ? " [x]" : " [ ]");
+      if (!v.isEnabled()) b.append(" (disabled)");
+      if (text != null) b.append(" \"").append(text).append('"');
+      System.out.println(b);
+    }
+    if (v instanceof ViewGroup g) for (int k = 0; k < g.getChildCount(); k++) dump(g.getChildAt(k), show ? indent + "  " : indent);
+  }
+
+  static String text(View v) {
+    if (!(v instanceof TextView t)) return null;
+    CharSequence s = t.getText();
+    if ((s == null || s.length() == 0) && v instanceof EditText) s = t.getHint() == null ? null : "(hint) " + t.getHint();
+    if (s == null || s.length() == 0) return null;
+    String x = s.toString().replace('\n', ' ');
+    return x.length() > 90 ? x.substring(0, 87) + "..." : x;
+  }
+
+  String name(int id) {
+    try {
+      String pkg = app.getResources().getResourcePackageName(id);
+      String n = app.getResources().getResourceEntryName(id);
+      return pkg.equals("android") ? "android:" + n : n;
+    } catch (RuntimeException e) {
+      return "#" + Integer.toHexString(id);
+    }
+  }
+
+  /** The n-th visible view named by id (or, failing that, showing the text), looking first at dialogs and popups. */
+  View find(String what, int n, boolean dialogsOnly) {
+    List<View> roots = new ArrayList<>();
+    for (Dialog d : dialogs()) roots.add(d.getWindow().getDecorView());
+    if (popup() != null) roots.add(popup().getContentView());
+    if (!dialogsOnly && top() != null) roots.add(top().getWindow().getDecorView());
+    List<View> byText = new ArrayList<>();
+    for (View root : roots) {
+      List<View> byId = new ArrayList<>();
+      for (View v : views(root, new ArrayList<>())) {
+        if (v.getId() != View.NO_ID && (name(v.getId()).equals(what) || name(v.getId()).equals("android:" + what))) byId.add(v);
+        else if (text(v) != null && text(v).equalsIgnoreCase(what)) byText.add(v);
+      }
+      if (byId.size() > n) return byId.get(n);
+    }
+    if (byText.size() > n) return byText.get(n);
+    throw new IllegalArgumentException("no visible view " + what + (n > 0 ? " #" + n : ""));
+  }
+
+  static List<View> views(View v, List<View> out) {
+    if (v.getVisibility() != View.VISIBLE) return out;
+    out.add(v);
+    if (v instanceof ViewGroup g) for (int k = 0; k < g.getChildCount(); k++) views(g.getChildAt(k), out);
+    return out;
+  }
+
+  static <T> T first(View v, Class<T> type) {
+    for (View x : views(v, new ArrayList<>())) if (type.isInstance(x)) return type.cast(x);
+    return null;
+  }
+
+  static String describe(Intent i) {
+    StringBuilder b = new StringBuilder(String.valueOf(i.getAction()));
+    if (i.getType() != null) b.append(" type=").append(i.getType());
+    if (i.getData() != null) b.append(" data=").append(i.getData());
+    if (i.getComponent() != null) b.append(" component=").append(i.getComponent().getClassName());
+    if (i.getExtras() != null) for (String k : i.getExtras().keySet()) b.append(' ').append(k).append('=').append(i.getExtras().get(k));
+    return b.toString();
+  }
+
+  /** Draws the activity's window, then each showing dialog centred over a dimmed screen, into a PNG. */
+  void shot(File f) throws Exception {
+    View d = top().getWindow().getDecorView();
+    Bitmap b = Bitmap.createBitmap(Math.max(d.getWidth(), 1), Math.max(d.getHeight(), 1), Bitmap.Config.ARGB_8888);
+    Canvas c = new Canvas(b);
+    d.draw(c);
+    List<Dialog> ds = dialogs();
+    for (int k = ds.size() - 1; k >= 0; k--) {
+      View w = ds.get(k).getWindow().getDecorView();
+      c.drawColor(Color.argb(128, 0, 0, 0));
+      c.save();
+      c.translate((b.getWidth() - w.getWidth()) / 2f, (b.getHeight() - w.getHeight()) / 2f);
+      w.draw(c);
+      c.restore();
+    }
+    f.getAbsoluteFile().getParentFile().mkdirs();
+    try (FileOutputStream out = new FileOutputStream(f)) {
+      b.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("[shot] " + f.getAbsolutePath() + " (" + b.getWidth() + "x" + b.getHeight() + ")");
+  }
+}
