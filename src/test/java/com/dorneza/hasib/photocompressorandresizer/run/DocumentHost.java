@@ -1,10 +1,13 @@
 // The host's storage documents provider (the phone's "primary:" storage tree a folder picker hands out), over a real folder.
 package com.dorneza.hasib.photocompressorandresizer.run;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
@@ -15,11 +18,48 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /** Document ids are "primary:" + the path under the storage root (the media folder, else the file system's root). */
 public class DocumentHost extends DocumentsProvider {
   static final String AUTHORITY = "com.android.externalstorage.documents";
   static File root;
+  static DocumentHost host;
+
+  /** Robolectric's resolver queries providers in the old form, which a DocumentsProvider refuses: this passes the new one. */
+  public static class Front extends ContentProvider {
+    @Override public boolean onCreate() {
+      return true;
+    }
+
+    @Override public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+      return host.query(uri, projection, (Bundle) null, null);
+    }
+
+    @Override public Bundle call(String method, String arg, Bundle extras) {
+      return host.call(method, arg, extras);
+    }
+
+    @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+      return host.openFile(uri, mode);
+    }
+
+    @Override public String getType(Uri uri) {
+      return host.getType(uri);
+    }
+
+    @Override public Uri insert(Uri uri, ContentValues values) {
+      throw new UnsupportedOperationException();
+    }
+
+    @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+      throw new UnsupportedOperationException();
+    }
+
+    @Override public int delete(Uri uri, String selection, String[] selectionArgs) {
+      throw new UnsupportedOperationException();
+    }
+  }
 
   /** The tree URI of a folder, as the system's folder picker answers; registers the provider on first use. */
   public static Uri treeUri(File folder) {
@@ -30,7 +70,8 @@ public class DocumentHost extends DocumentsProvider {
       info.exported = true;
       info.grantUriPermissions = true;
       info.readPermission = info.writePermission = android.Manifest.permission.MANAGE_DOCUMENTS;
-      Robolectric.buildContentProvider(DocumentHost.class).create(info);
+      host = Robolectric.buildContentProvider(DocumentHost.class).create(info).get();
+      ShadowContentResolver.registerProviderInternal(AUTHORITY, Robolectric.buildContentProvider(Front.class).create(AUTHORITY).get());
     }
     folder.mkdirs();
     return DocumentsContract.buildTreeDocumentUri(AUTHORITY, id(folder));
@@ -74,6 +115,7 @@ public class DocumentHost extends DocumentsProvider {
     all.moveToFirst();
     MatrixCursor.RowBuilder r = c.newRow();
     for (String col : c.getColumnNames()) r.add(all.getColumnIndex(col) < 0 ? null : all.getString(all.getColumnIndex(col)));
+    all.close();
     return c;
   }
 

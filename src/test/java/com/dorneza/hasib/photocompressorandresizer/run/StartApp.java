@@ -74,8 +74,8 @@ public class StartApp {
   final Set<Activity> stopped = new HashSet<>();
   final Map<Activity, Object[]> callers = new HashMap<>(); // activity started for a result -> {caller, its intent}
   final Set<Thread> hostThreads = new HashSet<>(Thread.getAllStackTraces().keySet());
-  Object[] outside; // the pending request to another app or the system: {caller, intent}
-  Object answered; // the last permission or intent-sender request already answered or announced
+  Object[] outside; // the waiting request to another app or the system: {caller, intent}
+  final Set<Object> seen = new HashSet<>(); // intent-sender requests already answered
   int toasts, notes;
   final List<String> crashes = new ArrayList<>();
 
@@ -183,7 +183,6 @@ public class StartApp {
         controllerOf(top).restart().resume().topActivityResumed(true);
         changed = true;
       }
-      if (top != null) requests(top);
       if (!changed) return;
     }
   }
@@ -212,7 +211,13 @@ public class StartApp {
     }
     if (cls == null || !Activity.class.isAssignableFrom(cls)) {
       outside = new Object[] {caller, i};
-      System.out.println("[outside] the app asks another app or the system: " + describe(i) + (requestCode >= 0 ? " (waits for an answer: pick / allow / deny)" : ""));
+      if (PERMISSIONS.equals(i.getAction())) {
+        String[] names = i.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        boolean all = true;
+        for (String n : names) all &= app.checkSelfPermission(n) == PackageManager.PERMISSION_GRANTED;
+        if (all) answer(true); // the phone asks only for what isn't granted yet
+        else System.out.println("[system] asks for permissions " + Arrays.toString(names) + " (allow / deny)");
+      } else System.out.println("[outside] the app asks another app or the system: " + describe(i) + " (answer: pick FILE... / allow / deny)");
       return;
     }
     if ((i.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -228,38 +233,28 @@ public class StartApp {
     c.setup();
   }
 
-  /** A permission request or an intent-sender request (e.g. MediaStore's write consent) of the top activity. */
-  void requests(Activity top) {
-    ShadowActivity s = shadowOf(top);
-    ShadowActivity.PermissionsRequest p = s.getLastRequestedPermission();
-    if (p != null && p != answered && !(answered instanceof Object[] && ((Object[]) answered)[0] == p)) {
-      boolean all = true;
-      for (String perm : p.requestedPermissions) all &= app.checkSelfPermission(perm) == PackageManager.PERMISSION_GRANTED;
-      answered = new Object[] {p, top};
-      if (all) answer(true);
-      else System.out.println("[system] asks for permissions " + Arrays.toString(p.requestedPermissions) + " (allow / deny)");
-    }
-    ShadowActivity.IntentSenderRequest q = s.getLastIntentSenderRequest();
-    if (q != null && q != answered && !(answered instanceof Object[] && ((Object[]) answered)[0] == q)) {
-      answered = new Object[] {q, top};
-      System.out.println("[system] asks for consent (allow / deny)");
-    }
-  }
+  static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
 
-  void answer(boolean yes) throws RuntimeException {
-    if (!(answered instanceof Object[] a)) throw new IllegalStateException("nothing asks for an answer");
-    answered = a[0];
-    Activity top = (Activity) a[1];
-    if (a[0] instanceof ShadowActivity.PermissionsRequest p) {
-      int[] results = new int[p.requestedPermissions.length];
-      if (yes) shadowOf(app).grantPermissions(p.requestedPermissions);
-      else shadowOf(app).denyPermissions(p.requestedPermissions);
+  /** Answers the waiting request of the system (a permission dialog, a consent screen) or another app (yes: RESULT_OK). */
+  void answer(boolean yes) {
+    if (outside == null) throw new IllegalStateException("nothing asks for an answer");
+    Activity caller = (Activity) outside[0];
+    Intent req = (Intent) outside[1];
+    outside = null;
+    if (PERMISSIONS.equals(req.getAction())) {
+      String[] names = req.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+      int[] results = new int[names.length];
       Arrays.fill(results, yes ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-      top.onRequestPermissionsResult(p.requestCode, p.requestedPermissions, results);
-    } else {
-      outside = null;
-      shadowOf(top).callOnActivityResult(((ShadowActivity.IntentSenderRequest) a[0]).requestCode, yes ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+      if (yes) shadowOf(app).grantPermissions(names);
+      else shadowOf(app).denyPermissions(names);
+      Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+          .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+      shadowOf(caller).receiveResult(req, Activity.RESULT_OK, data);
+      return;
     }
+    ShadowActivity.IntentSenderRequest q = shadowOf(caller).getLastIntentSenderRequest();
+    if (q != null && seen.add(q)) shadowOf(caller).callOnActivityResult(q.requestCode, yes ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+    else shadowOf(caller).receiveResult(req, yes ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
   }
 
   // ---- the user's steps ----
@@ -296,13 +291,13 @@ public class StartApp {
       AdapterView<?> list = first(p.getContentView(), AdapterView.class);
       ListAdapter a = (ListAdapter) list.getAdapter();
       for (int k = 0; k < a.getCount(); k++) {
-        if (a.getItem(k) instanceof MenuItem m && name(m.getItemId()).equals(name)) {
+        if (a.getItem(k) instanceof MenuItem m && named(m.getItemId(), name)) {
           list.performItemClick(null, k, a.getItemId(k));
           return;
         }
       }
     }
-    int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+    int id = app.getResources().getIdentifier(name.replace("android:", ""), "id", name.startsWith("android:") ? "android" : app.getPackageName());
     for (View v : views(top().getWindow().getDecorView(), new ArrayList<>())) {
       Menu m = menuOf(v);
       if (m != null && m.findItem(id) != null) {
@@ -494,7 +489,7 @@ public class StartApp {
     if ((s == null || s.length() == 0) && v instanceof EditText) s = t.getHint() == null ? null : "(hint) " + t.getHint();
     if (s == null || s.length() == 0) return null;
     String x = s.toString().replace('\n', ' ');
-    return x.length() > 90 ? x.substring(0, 87) + "..." : x;
+    return x.length() > 160 ? x.substring(0, 157) + "..." : x;
   }
 
   String name(int id) {
@@ -507,6 +502,10 @@ public class StartApp {
     }
   }
 
+  boolean named(int id, String what) {
+    return name(id).equals(what) || name(id).equals("android:" + what);
+  }
+
   /** The n-th visible view named by id (or, failing that, showing the text), looking first at dialogs and popups. */
   View find(String what, int n, boolean dialogsOnly) {
     List<View> roots = new ArrayList<>();
@@ -517,7 +516,7 @@ public class StartApp {
     for (View root : roots) {
       List<View> byId = new ArrayList<>();
       for (View v : views(root, new ArrayList<>())) {
-        if (v.getId() != View.NO_ID && (name(v.getId()).equals(what) || name(v.getId()).equals("android:" + what))) byId.add(v);
+        if (v.getId() != View.NO_ID && named(v.getId(), what)) byId.add(v);
         else if (text(v) != null && text(v).equalsIgnoreCase(what)) byText.add(v);
       }
       if (byId.size() > n) return byId.get(n);
