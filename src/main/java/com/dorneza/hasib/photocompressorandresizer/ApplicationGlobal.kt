@@ -8,7 +8,7 @@ import cat.ereza.customactivityoncrash.config.CaocConfig
 import com.dorneza.hasib.photocompressorandresizer.activities.SplashActivity
 import com.dorneza.hasib.photocompressorandresizer.models.FilePojo
 import com.dorneza.hasib.photocompressorandresizer.notificationmanager.LocalData
-import com.dorneza.hasib.photocompressorandresizer.utils.AppOpenManagerInside
+import com.dorneza.hasib.photocompressorandresizer.utils.AppOpenManager
 import com.dorneza.hasib.photocompressorandresizer.utils.Constants
 import com.dorneza.hasib.photocompressorandresizer.utils.PermissionManager
 import com.dorneza.hasib.photocompressorandresizer.utils.SharedPrefManager
@@ -56,6 +56,8 @@ class ApplicationGlobal : Application(), Configuration.Provider {
     var cameraCashImagePath: String = ""
 
     var dataList: ArrayList<FilePojo> = arrayListOf()
+
+    var adProvider: AdProvider = AdProvider.GOOGLE_ADS
 
     private fun initCustomCrash() {
         log("initCustomCrash")
@@ -124,6 +126,6 @@ class ApplicationGlobal : Application(), Configuration.Provider {
         initCustomCrash()
         setUpOnesignal()
 
-        AppOpenManagerInside(Constants.AdMob.APP_OPEN_ID, this)
+        AppOpenManager(Constants.AdMob.APP_OPEN_ID, this)
     }
 }

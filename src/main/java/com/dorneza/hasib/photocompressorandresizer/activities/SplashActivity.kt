@@ -17,7 +17,6 @@ import com.dorneza.hasib.photocompressorandresizer.utils.Constants
 import com.dorneza.hasib.photocompressorandresizer.utils.loadInterstitialSplash
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mankirat.approck.lib.Utils
-import com.mankirat.approck.lib.activity.SubsActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -70,7 +69,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setClassName("SplashActivity")
+        className = "SplashActivity"
         log("onCreate")
 
         // Until this is true again, next() returns without navigating for non-premium users.
@@ -265,7 +264,7 @@ class SplashActivity : BaseActivity() {
                 }
 
                 // Load the interstitial ad on the splash screen and navigate to the next step
-                loadInterstitialSplash(this@SplashActivity) {
+                loadInterstitialSplash {
                     gotoNext(isFirst, activity)
                 }
             }

@@ -162,7 +162,7 @@ object NotificationScheduler {
             mNotificationManager.notify(100, mNotification)
         }
         // Set on both branches, after the notification has been posted.
-        ApplicationGlobal.getInstance().localData.dialogStatus = true
+        ApplicationGlobal.instance.localData.dialogStatus = true
     }
 
 }

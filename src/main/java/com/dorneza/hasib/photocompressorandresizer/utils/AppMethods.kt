@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 object AppMethods {
 
     private fun log(msg: String, e: Throwable? = null) {
-        CommonMethods.setClassName("AppMethods")
+        CommonMethods.className = "AppMethods"
         CommonMethods.log(msg, e)
     }
 

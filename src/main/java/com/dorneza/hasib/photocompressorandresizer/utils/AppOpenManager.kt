@@ -20,12 +20,12 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.mankirat.approck.lib.AdType
 import com.mankirat.approck.lib.Utils
-import com.mankirat.approck.lib.activity.SubsActivity
 import com.mankirat.approck.lib.admob.AdMobUtil
 
 import com.dorneza.hasib.photocompressorandresizer.activities.CompressOptionActivity
 import com.dorneza.hasib.photocompressorandresizer.activities.PermissionActivity
 import com.dorneza.hasib.photocompressorandresizer.activities.SplashActivity
+import com.dorneza.hasib.photocompressorandresizer.activities.SubsActivity
 import com.dorneza.hasib.photocompressorandresizer.activities.VideoActivity
 
 import kotlinx.coroutines.CoroutineScope
@@ -53,6 +53,11 @@ class AppOpenManager(
     }
 
     var currentActivity: Activity? = null
+
+    init {
+        application.registerActivityLifecycleCallbacks(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+    }
     /**
      * The loading flags are per instance while the ad slots are shared, so the duplicate-load
      * guard holds only within one manager.

@@ -176,7 +176,7 @@ object CommonMethods {
 
     fun openPlayStore(context: Context) {
         try {
-            ApplicationGlobal.instance.getFirebaseRemoteConfig()
+            ApplicationGlobal.instance.firebaseRemoteConfig
                 .getString("floating_button_link")
                 .let {
                     val marketIntent =
@@ -189,7 +189,7 @@ object CommonMethods {
         } catch (e: ActivityNotFoundException) {
             // If no app handles the configured link, this falls back to a market URI built from
             // the "app_id" remote config value.
-            ApplicationGlobal.instance.getFirebaseRemoteConfig().getString("app_id")
+            ApplicationGlobal.instance.firebaseRemoteConfig.getString("app_id")
                 .let {
                     val marketIntent =
                         Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$it"))

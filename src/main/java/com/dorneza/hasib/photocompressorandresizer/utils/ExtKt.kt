@@ -153,7 +153,7 @@ fun Bitmap.resize(maxWidth: Int, maxHeight: Int): Bitmap {
 
 
 fun adType(): AdProvider {
-    val app = ApplicationGlobal.getInstance()
+    val app = ApplicationGlobal.instance
     return app.adProvider
 }
 
@@ -200,7 +200,7 @@ fun FrameLayout.showExitDialogNativeAd() {
         }
 
         AdProvider.APPLOVIN -> {
-            AppLovinUtils.showNativeAd(this, isExitScreen = true)
+            AppLovinUtils.showNativeAd(this, isExitDialogAd = true)
         }
 
         else -> {
@@ -217,7 +217,7 @@ fun FrameLayout.showHomeNativeAd() {
         }
 
         AdProvider.APPLOVIN -> {
-            AppLovinUtils.showNativeAd(this, isHome = true)
+            AppLovinUtils.showNativeAd(this, isHomeScreenAd = true)
         }
 
         else -> {
@@ -234,7 +234,7 @@ fun FrameLayout.showHomeNavNativeAd() {
         }
 
         AdProvider.APPLOVIN -> {
-            AppLovinUtils.showNativeAd(this, isHomeNav = true)
+            AppLovinUtils.showNativeAd(this, isHomeNavNativeAd = true)
         }
 
         else -> {

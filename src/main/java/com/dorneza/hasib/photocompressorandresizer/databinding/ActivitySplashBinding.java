@@ -1,4 +1,4 @@
-package evbetra.app.speakerlouder90.databinding;
+package com.dorneza.hasib.photocompressorandresizer.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import evbetra.app.speakerlouder90.R;
+import com.dorneza.hasib.photocompressorandresizer.R;
 
 /**
  * Binding for activity_splash, with one required child, tvVersionName.
@@ -67,7 +67,7 @@ public final class ActivitySplashBinding implements ViewBinding {
       // Throws ClassCastException unless the root is a ConstraintLayout.
       return new ActivitySplashBinding((ConstraintLayout) rootView, tvVersionName);
     }
-    // For example, "evbetra.app.speakerlouder90:id/tvVersionName".
+    // For example, "com.dorneza.hasib.photocompressorandresizer:id/tvVersionName".
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

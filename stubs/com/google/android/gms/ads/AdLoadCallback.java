@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' load callback (ad SDK, unserved).
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
