@@ -1,0 +1,22 @@
+// Stand-in for the Play Billing client (unserved billing service): no store is reached and nothing is ever paid.
+package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SkuDetails {
+    private final String originalJson;
+    private final JSONObject json;
+
+    public SkuDetails(String jsonSkuDetails) throws JSONException {
+        originalJson = jsonSkuDetails;
+        json = new JSONObject(jsonSkuDetails);
+    }
+
+    public String getOriginalJson() { return originalJson; }
+    public String getSku() { return json.optString("productId"); }
+    public String getType() { return json.optString("type"); }
+    public String getPrice() { return json.optString("price"); }
+    public String getTitle() { return json.optString("title"); }
+    public String getDescription() { return json.optString("description"); }
+}

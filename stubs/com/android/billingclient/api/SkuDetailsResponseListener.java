@@ -1,0 +1,6 @@
+// Stand-in for the Play Billing client (unserved billing service): no store is reached and nothing is ever paid.
+package com.android.billingclient.api;
+
+public interface SkuDetailsResponseListener {
+    void onSkuDetailsResponse(BillingResult billingResult, java.util.List<SkuDetails> skuDetailsList);
+}
