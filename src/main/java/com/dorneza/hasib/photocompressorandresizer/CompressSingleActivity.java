@@ -41,8 +41,8 @@ import com.photocompressor.app.core.ShareIntroListener;
 import com.photocompressor.app.core.dialog.CompressDialogFragment;
 import com.photocompressor.app.core.dialog.CompressProgressFragment;
 import com.photocompressor.app.core.image.ImageFormats;
-import com.photocompressor.app.core.prefs.AppPreferences;
-import com.photocompressor.app.core.util.MediaPickerHelper;
+import compressor.app.core.components.prefs.AppPreferences;
+import compressor.app.core.components.helpers.MediaPickerHelper;
 import com.photocompressor.app.core.util.StorageHelper;
 
 import c.e.a.c_2;

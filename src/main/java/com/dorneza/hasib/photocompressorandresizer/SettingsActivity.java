@@ -24,8 +24,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import b.b.k.i;
 import b.b.k.j;
 
-import core.photo.compress.common.config.ImageFormats;
-import core.photo.compress.common.prefs.AppPreferences;
+import com.photocompressor.app.core.image.ImageFormats;
+import compressor.app.core.components.prefs.AppPreferences;
 import core.photo.compress.common.MaxPickCancelListener;
 import core.photo.compress.common.MaxPickShowListener;
 import c.f.a.b.u.h;

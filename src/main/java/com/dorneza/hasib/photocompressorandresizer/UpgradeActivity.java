@@ -42,7 +42,7 @@ import c.a.a.a.x;
 import app.core.ConsumeListener;
 import app.core.ShowcaseListener;
 import app.util.StringUtils;
-import app.core.prefs.AppPreferences;
+import compressor.app.core.components.prefs.AppPreferences;
 import app.security.PurchaseValidator;
 
 import com.android.billingclient.api.ProxyBillingActivity;
