@@ -39,11 +39,12 @@ object NotificationScheduler {
     fun setReminder(context: Context, cls: Class<*>?) {
         Calendar.getInstance()
         val calendar = Calendar.getInstance()
-        // Today at 00:00:05 in the device time zone, with the date left as now. The 12-hour
-        // interval then fires at 00:00:05 and 12:00:05.
+        // The next 00:00:05 or 12:00:05 in the device time zone. The 12-hour interval then fires
+        // at 00:00:05 and 12:00:05.
         calendar[Calendar.HOUR_OF_DAY] = 0
         calendar[Calendar.MINUTE] = 0
         calendar[Calendar.SECOND] = 5
+        while (calendar.timeInMillis <= System.currentTimeMillis()) calendar.add(Calendar.HOUR_OF_DAY, 12)
         // Clears any earlier alarm so only one stays registered. Cancelling also disables the
         // receiver, so it is enabled again just below.
         cancelReminder(context, cls)
