@@ -8,7 +8,6 @@ import com.dorneza.hasib.photocompressorandresizer.adapters.GalleryAdapter
 import com.dorneza.hasib.photocompressorandresizer.models.FilePojo
 import com.dorneza.hasib.photocompressorandresizer.utils.AppMethods
 import com.dorneza.hasib.photocompressorandresizer.utils.CommonMethods
-import com.mankirat.approck.lib.activity.SubsActivity
 
 /**
  * Handles gallery item taps: a tap deselects a selected item, or selects it only while under

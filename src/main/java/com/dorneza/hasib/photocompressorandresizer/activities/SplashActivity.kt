@@ -17,7 +17,6 @@ import com.dorneza.hasib.photocompressorandresizer.utils.Constants
 import com.dorneza.hasib.photocompressorandresizer.utils.loadInterstitialSplash
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mankirat.approck.lib.Utils
-import com.mankirat.approck.lib.activity.SubsActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -18,7 +18,8 @@ class SubsActivity : BaseActivity() {
         // When opened from the splash screen, back starts MainActivity and finishAffinity closes
         // this task's activities, so back never returns here; otherwise it is a normal back press.
         if (intent != null && intent.getBooleanExtra("from_splash", false)) {
-            startActivity(Intent(this, MainActivity::class.java))
+            // The caller's callback names the next screen; home when none was set
+            callback?.invoke() ?: startActivity(Intent(this, MainActivity::class.java))
             finishAffinity()
         } else onBackPressed()
 
@@ -103,5 +104,13 @@ class SubsActivity : BaseActivity() {
         }
 
 
+    }
+
+    companion object {
+        // Set by the screens that open this one: the products, the remote-config plan and what
+        // to open when the screen is left
+        var purchaseModel: PurchaseModel? = null
+        var selectedSubs: String = ""
+        var callback: (() -> Unit)? = null
     }
 }

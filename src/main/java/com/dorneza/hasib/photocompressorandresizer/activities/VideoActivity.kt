@@ -14,7 +14,6 @@ import com.dorneza.hasib.photocompressorandresizer.utils.CommonMethods
 import com.dorneza.hasib.photocompressorandresizer.utils.Constants
 import com.dorneza.hasib.photocompressorandresizer.utils.screenOpenCount
 import com.mankirat.approck.lib.Utils
-import com.mankirat.approck.lib.activity.SubsActivity
 
 import java.util.concurrent.TimeUnit
 
@@ -90,13 +89,13 @@ class VideoActivity : BaseActivity() {
                           } else {
                               val subsShown = firebaseRemoteConfig.getBoolean("subs_screen")
                               val subsShownCount = firebaseRemoteConfig.getLong("subs_screen_visibility_count")
-                              val purchases = BaseActivity.getInAppSubs()
-                              SubsActivity.setPurchaseModel(purchases?.getAllProductList())
+                              val purchases = BaseActivity.inAppSubs
+                              SubsActivity.purchaseModel = purchases?.getAllProductList()
                               val selectedSubs = firebaseRemoteConfig.getString("selected_subs")
-                              SubsActivity.setSelectedSubs(selectedSubs)
+                              SubsActivity.selectedSubs = selectedSubs
                               // This callback is registered on SubsActivity before it is launched
                               // and opens the same destination.
-                              SubsActivity.setCallback {
+                              SubsActivity.callback = {
                                   startActivity(Intent(this, activity))
                               }
 

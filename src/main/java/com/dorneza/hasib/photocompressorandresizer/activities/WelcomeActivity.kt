@@ -10,7 +10,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.dorneza.hasib.photocompressorandresizer.R
 import com.dorneza.hasib.photocompressorandresizer.databinding.ActivityWellcomeBinding
 import com.dorneza.hasib.photocompressorandresizer.utils.CommonMethods
-import com.mankirat.approck.lib.activity.SubsActivity
 
 /**
  * First-run welcome screen. Start leads to the permission screen, possibly via the subscription
@@ -59,11 +58,11 @@ class WelcomeActivity : BaseActivity() {
 
         val subsShown = firebaseRemoteConfig.getBoolean("subs_screen")
         val subsShownCount = firebaseRemoteConfig.getLong("subs_screen_visibility_count")
-        val purchases = BaseActivity.getInAppSubs()
-        SubsActivity.setPurchaseModel(purchases?.getAllProductList())
+        val purchases = BaseActivity.inAppSubs
+        SubsActivity.purchaseModel = purchases?.getAllProductList()
         val selectedSubs = firebaseRemoteConfig.getString("selected_subs")
-        SubsActivity.setSelectedSubs(selectedSubs)
-        SubsActivity.setCallback {
+        SubsActivity.selectedSubs = selectedSubs
+        SubsActivity.callback = {
             startActivity(Intent(this, PermissionActivity::class.java))
         }
 

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.mankirat.approck.lib.AdType
 import com.mankirat.approck.lib.Utils
-import com.mankirat.approck.lib.activity.SubsActivity
+import com.dorneza.hasib.photocompressorandresizer.activities.SubsActivity
 import com.mankirat.approck.lib.admob.AdMobUtil
 
 import com.dorneza.hasib.photocompressorandresizer.activities.CompressOptionActivity
