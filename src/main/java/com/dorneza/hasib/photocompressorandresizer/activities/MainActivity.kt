@@ -113,9 +113,9 @@ class MainActivity : BaseActivity() {
         }
         CoroutineScope(Dispatchers.Main).launch {
             val details = withContext(Dispatchers.IO) { AlarmReceiver().fetchFileDetails(this@MainActivity) }
-            notificationDetailDialogBinding.tvFileCount.text = getString(R.string.big_files_count, details.second)
+            notificationDetailDialogBinding.tvFileCount.text = getString(R.string.home_big_files_count, details.second)
             notificationDetailDialogBinding.tvFileSize.text =
-                getString(R.string.big_files_size, CommonMethods.getFileSize(this@MainActivity, details.first))
+                getString(R.string.home_big_files_size, CommonMethods.getFileSize(this@MainActivity, details.first))
             if (!isFinishing && !isDestroyed) notificationDetailDialog?.show()
         }
     }
@@ -124,8 +124,8 @@ class MainActivity : BaseActivity() {
         val exitBinding = LayoutExitBinding.inflate(layoutInflater)
         AdMobUtil.showNativeAd(exitBinding.flNativeAd, NativeAdExitAction(this))
         exitDialog = AlertDialog.Builder(this).setView(exitBinding.root)
-            .setPositiveButton(R.string.exit_yes) { _, _ -> finishAffinity() }
-            .setNegativeButton(R.string.exit_cancel, null)
+            .setPositiveButton(R.string.home_exit_yes) { _, _ -> finishAffinity() }
+            .setNegativeButton(R.string.home_exit_cancel, null)
             .create()
     }
 
@@ -149,9 +149,9 @@ class MainActivity : BaseActivity() {
     ////////////////////////////////////////////////////////////////////////////////////////////////
 
     fun openAutoUpdateDialog() {
-        AlertDialog.Builder(this).setTitle(R.string.update_title).setMessage(R.string.update_msg)
-            .setPositiveButton(R.string.update_now) { _, _ -> updateManager.startUpdate(this) }
-            .setNegativeButton(R.string.update_later, null)
+        AlertDialog.Builder(this).setTitle(R.string.home_update_title).setMessage(R.string.home_update_msg)
+            .setPositiveButton(R.string.home_update_now) { _, _ -> updateManager.startUpdate(this) }
+            .setNegativeButton(R.string.home_update_later, null)
             .show()
     }
 

@@ -1,0 +1,106 @@
+package com.dorneza.hasib.photocompressorandresizer.activities
+
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.dorneza.hasib.photocompressorandresizer.ApplicationGlobal
+import com.dorneza.hasib.photocompressorandresizer.R
+import com.dorneza.hasib.photocompressorandresizer.utils.Constants
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** First run, subscription offer, home, settings and tutorial video, driven as a user would. */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreensTest {
+    private val app: ApplicationGlobal get() = RuntimeEnvironment.getApplication() as ApplicationGlobal
+
+    private fun grantMedia() = shadowOf(app).grantPermissions(*Constants.Permissions.PERMISSIONS_CAMERA)
+
+    private fun next(activity: android.app.Activity): Intent = shadowOf(activity).nextStartedActivity
+
+    @Before
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun firstRunGoesFromWelcomeThroughPermissionToHome() {
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        welcome.findViewById<android.view.View>(R.id.btn_start).performClick()
+        assertFalse(app.sharedPrefManager.getBoolean("is_first_install", true))
+        val toPermission = next(welcome)
+        assertEquals(PermissionActivity::class.java.name, toPermission.component?.className)
+
+        val permission = Robolectric.buildActivity(PermissionActivity::class.java, toPermission).setup().get()
+        permission.findViewById<android.view.View>(R.id.btn_allow).performClick()
+        // Not granted yet: the system prompt is asked for and home is not opened
+        assertNull(next(permission))
+        grantMedia()
+        permission.findViewById<android.view.View>(R.id.btn_allow).performClick()
+        assertEquals(MainActivity::class.java.name, next(permission).component?.className)
+    }
+
+    @Test
+    fun subscribeAnswersUnpaidAndStays() {
+        var left = false
+        SubsActivity.callback = { left = true }
+        val subs = Robolectric.buildActivity(SubsActivity::class.java,
+            Intent(app, SubsActivity::class.java).putExtra("from_splash", true)).setup().get()
+        subs.findViewById<android.view.View>(R.id.btnSubscribe).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(subs.isPremium())
+        assertFalse(subs.isFinishing)
+        assertFalse(left)
+        assertNull(next(subs))
+    }
+
+    @Test
+    fun homeRoutesToGallerySettingsTutorialAndExitDialog() {
+        grantMedia()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.binding.btnImages.performClick()
+        val gallery = next(home)
+        assertEquals(GalleryActivity::class.java.name, gallery.component?.className)
+        assertEquals(1.toByte(), gallery.getByteExtra("media_type", 0))
+        home.binding.btnVideos.performClick()
+        assertEquals(2.toByte(), next(home).getByteExtra("media_type", 0))
+
+        home.binding.navigationView.menu.performIdentifierAction(R.id.nav_tutorial, 0)
+        val tutorial = next(home)
+        assertEquals(VideoActivity::class.java.name, tutorial.component?.className)
+        assertTrue(tutorial.getBooleanExtra(MainActivity.FROM_SETTING, false))
+
+        home.onBackPressed()
+        assertFalse(home.isFinishing)
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun settingsKeepTheChosenLevels() {
+        val first = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        first.get().findViewById<android.widget.RadioButton>(R.id.rb_low_image).isChecked = true
+        first.get().findViewById<android.widget.RadioButton>(R.id.rb_high_video).isChecked = true
+        first.get().onBackPressed()
+        assertEquals(75, app.sharedPrefManager.getInt("image_compress_level", 50))
+        assertEquals(20, app.sharedPrefManager.getInt("video_compress_level", 50))
+
+        val again = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        assertTrue(again.findViewById<android.widget.RadioButton>(R.id.rb_low_image).isChecked)
+        assertTrue(again.findViewById<android.widget.RadioButton>(R.id.rb_high_video).isChecked)
+    }
+
+    @Test
+    fun tutorialFromSettingsJustCloses() {
+        val video = Robolectric.buildActivity(VideoActivity::class.java,
+            Intent(app, VideoActivity::class.java).putExtra(VideoActivity.FROM_SETTING, true)).setup().get()
+        video.findViewById<android.view.View>(R.id.iv_close).performClick()
+        assertTrue(video.isFinishing)
+        assertNull(next(video))
+    }
+}
