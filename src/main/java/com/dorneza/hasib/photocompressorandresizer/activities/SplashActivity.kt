@@ -69,7 +69,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setClassName("SplashActivity")
+        className = "SplashActivity"
         log("onCreate")
 
         // Until this is true again, next() returns without navigating for non-premium users.
@@ -264,7 +264,7 @@ class SplashActivity : BaseActivity() {
                 }
 
                 // Load the interstitial ad on the splash screen and navigate to the next step
-                loadInterstitialSplash(this@SplashActivity) {
+                loadInterstitialSplash {
                     gotoNext(isFirst, activity)
                 }
             }
