@@ -150,7 +150,7 @@ class MainActivity : BaseActivity() {
 
     fun openAutoUpdateDialog() {
         AlertDialog.Builder(this).setTitle(R.string.home_update_title).setMessage(R.string.home_update_msg)
-            .setPositiveButton(R.string.home_update_now) { _, _ -> updateManager.startUpdate(this) }
+            .setPositiveButton(R.string.home_update_now) { _, _ -> updateManager.startUpdate() }
             .setNegativeButton(R.string.home_update_later, null)
             .show()
     }

@@ -39,7 +39,7 @@ class WelcomeActivity : BaseActivity() {
         )
         window.setBackgroundDrawable(bg)
 
-        setClassName("WelcomeActivity")
+        className = "WelcomeActivity"
         binding.tvWelcomeTitle.text = getString(R.string.welcome_to_app, getString(R.string.app_name))
 
         binding.btnStart.setOnClickListener {
