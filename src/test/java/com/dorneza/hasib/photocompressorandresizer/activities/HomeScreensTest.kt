@@ -24,7 +24,7 @@ class HomeScreensTest {
 
     private fun grantMedia() = shadowOf(app).grantPermissions(*Constants.Permissions.PERMISSIONS_CAMERA)
 
-    private fun next(activity: android.app.Activity): Intent = shadowOf(activity).nextStartedActivity
+    private fun next(activity: android.app.Activity): Intent? = shadowOf(activity).nextStartedActivity
 
     @Before
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -32,18 +32,26 @@ class HomeScreensTest {
     @Test
     fun firstRunGoesFromWelcomeThroughPermissionToHome() {
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-        welcome.findViewById<android.view.View>(R.id.btn_start).performClick()
+        welcome.findViewById<android.view.View>(R.id.btn_start)!!.performClick()
         assertFalse(app.sharedPrefManager.getBoolean("is_first_install", true))
-        val toPermission = next(welcome)
+        // Remote config offers the subscription first; leaving it opens the permission screen
+        val toSubs = next(welcome)!!
+        assertEquals(SubsActivity::class.java.name, toSubs.component?.className)
+        val subs = Robolectric.buildActivity(SubsActivity::class.java, toSubs).setup().get()
+        subs.findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar)!!.menu
+            .performIdentifierAction(R.id.subs_close, 0)
+        assertTrue(subs.isFinishing)
+        val toPermission = next(welcome)!!
         assertEquals(PermissionActivity::class.java.name, toPermission.component?.className)
 
         val permission = Robolectric.buildActivity(PermissionActivity::class.java, toPermission).setup().get()
-        permission.findViewById<android.view.View>(R.id.btn_allow).performClick()
+        permission.findViewById<android.view.View>(R.id.btn_allow)!!.performClick()
         // Not granted yet: the system prompt is asked for and home is not opened
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next(permission)?.action)
         assertNull(next(permission))
         grantMedia()
-        permission.findViewById<android.view.View>(R.id.btn_allow).performClick()
-        assertEquals(MainActivity::class.java.name, next(permission).component?.className)
+        permission.findViewById<android.view.View>(R.id.btn_allow)!!.performClick()
+        assertEquals(MainActivity::class.java.name, next(permission)?.component?.className)
     }
 
     @Test
@@ -52,7 +60,7 @@ class HomeScreensTest {
         SubsActivity.callback = { left = true }
         val subs = Robolectric.buildActivity(SubsActivity::class.java,
             Intent(app, SubsActivity::class.java).putExtra("from_splash", true)).setup().get()
-        subs.findViewById<android.view.View>(R.id.btnSubscribe).performClick()
+        subs.findViewById<android.view.View>(R.id.btnSubscribe)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(subs.isPremium())
         assertFalse(subs.isFinishing)
@@ -61,18 +69,32 @@ class HomeScreensTest {
     }
 
     @Test
-    fun homeRoutesToGallerySettingsTutorialAndExitDialog() {
+    fun homeRoutesToGallerySettingsCameraTutorialAndExitDialog() {
         grantMedia()
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         home.binding.btnImages.performClick()
-        val gallery = next(home)
+        val gallery = next(home)!!
         assertEquals(GalleryActivity::class.java.name, gallery.component?.className)
         assertEquals(1.toByte(), gallery.getByteExtra("media_type", 0))
         home.binding.btnVideos.performClick()
-        assertEquals(2.toByte(), next(home).getByteExtra("media_type", 0))
+        assertEquals(2.toByte(), next(home)!!.getByteExtra("media_type", 0))
+
+        home.binding.btnSettings.performClick()
+        assertEquals(SettingActivity::class.java.name, next(home)!!.component?.className)
+
+        // The camera answers request 2404 with a file; the photo goes on to the crop screen
+        home.binding.btnCamera.performClick()
+        val camera = shadowOf(home).nextStartedActivityForResult
+        assertEquals(2404, camera.requestCode)
+        shadowOf(home).receiveResult(camera.intent, android.app.Activity.RESULT_OK,
+            Intent().setData(android.net.Uri.fromFile(java.io.File("/photos/p.jpg"))))
+        shadowOf(Looper.getMainLooper()).idle()
+        val crop = next(home)!!
+        assertEquals(CropActivity::class.java.name, crop.component?.className)
+        assertEquals("/photos/p.jpg", crop.getStringExtra("image"))
 
         home.binding.navigationView.menu.performIdentifierAction(R.id.nav_tutorial, 0)
-        val tutorial = next(home)
+        val tutorial = next(home)!!
         assertEquals(VideoActivity::class.java.name, tutorial.component?.className)
         assertTrue(tutorial.getBooleanExtra(MainActivity.FROM_SETTING, false))
 
@@ -84,22 +106,22 @@ class HomeScreensTest {
     @Test
     fun settingsKeepTheChosenLevels() {
         val first = Robolectric.buildActivity(SettingActivity::class.java).setup()
-        first.get().findViewById<android.widget.RadioButton>(R.id.rb_low_image).isChecked = true
-        first.get().findViewById<android.widget.RadioButton>(R.id.rb_high_video).isChecked = true
+        first.get().findViewById<android.widget.RadioButton>(R.id.rb_low_image)!!.isChecked = true
+        first.get().findViewById<android.widget.RadioButton>(R.id.rb_high_video)!!.isChecked = true
         first.get().onBackPressed()
         assertEquals(75, app.sharedPrefManager.getInt("image_compress_level", 50))
         assertEquals(20, app.sharedPrefManager.getInt("video_compress_level", 50))
 
         val again = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        assertTrue(again.findViewById<android.widget.RadioButton>(R.id.rb_low_image).isChecked)
-        assertTrue(again.findViewById<android.widget.RadioButton>(R.id.rb_high_video).isChecked)
+        assertTrue(again.findViewById<android.widget.RadioButton>(R.id.rb_low_image)!!.isChecked)
+        assertTrue(again.findViewById<android.widget.RadioButton>(R.id.rb_high_video)!!.isChecked)
     }
 
     @Test
     fun tutorialFromSettingsJustCloses() {
         val video = Robolectric.buildActivity(VideoActivity::class.java,
             Intent(app, VideoActivity::class.java).putExtra(VideoActivity.FROM_SETTING, true)).setup().get()
-        video.findViewById<android.view.View>(R.id.iv_close).performClick()
+        video.findViewById<android.view.View>(R.id.iv_close)!!.performClick()
         assertTrue(video.isFinishing)
         assertNull(next(video))
     }
