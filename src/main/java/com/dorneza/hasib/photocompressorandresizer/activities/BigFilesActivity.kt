@@ -440,51 +440,47 @@ class BigFilesActivity : BaseActivity() {
 
     /**
      * Toggles the file matching both path and id, then rebuilds selectedFilesList from the flags
-     * on newList in list order. folderList[0] throws if the folders are not loaded yet.
+     * on newList in list order.
      */
     internal fun updateSelection(item: FilePojo) {
         selectedFilesList.clear()
-        val pojo = folderList[0]
         var s = 0L
         var selectedCount = 0
         for (filePojo in newList) {
             if (filePojo.path == item.path && filePojo.id == item.id) {
                 filePojo.isSelected = !filePojo.isSelected
             }
-            if (filePojo.isSelected && (selectedFilesList.size <= maxSelection)) {
+            if (filePojo.isSelected && (selectedFilesList.size < maxSelection)) {
                 selectedFilesList.add(filePojo)
                 s += filePojo.size
             }
-            if (pojo.bucketName == filePojo.bucketName && filePojo.isSelected) {
+            if (filePojo.isSelected) {
                 selectedCount++
             }
 
         }
         binding.btnClear.visibility = if (selectedFilesList.size == 0) View.GONE else View.VISIBLE
         binding.tvTotal.text = String.format("%s %s (%s)", selectedFilesList.size.toString(), getString(R.string.selected), CommonMethods.getFileSize(this@BigFilesActivity, s))
-        binding.cbCheckAll.isChecked = selectedCount == pojo.fileList.size
+        binding.cbCheckAll.isChecked = selectedCount == newList.size
     }
 
     /**
-     * Applies removeAll or select-all to files whose bucket name matches the first folder, then
+     * Applies removeAll or select-all to every file of newList, then
      * rebuilds selectedFilesList and its total. It ends by dismissing the progress dialog.
      */
     internal fun updateSelection(removeAllSelection: Boolean, allSelection: Boolean, isChecked: Boolean = false) {
         selectedFilesList.clear()
-        val pojo = folderList[0]
         var tempSize = 0L
         var selectedCount = 0
         for (filePojo in newList) {
-            if (pojo.bucketName == filePojo.bucketName) {
-                if (removeAllSelection) {
-                    filePojo.isSelected = false
-                } else if (allSelection) {
-                    if (selectedFilesList.size < maxSelection)
-                        filePojo.isSelected = true
-                }
-                if (filePojo.isSelected && (selectedFilesList.size < maxSelection)) {
-                    selectedCount++
-                }
+            if (removeAllSelection) {
+                filePojo.isSelected = false
+            } else if (allSelection) {
+                if (selectedFilesList.size < maxSelection)
+                    filePojo.isSelected = true
+            }
+            if (filePojo.isSelected && (selectedFilesList.size < maxSelection)) {
+                selectedCount++
             }
             if (filePojo.isSelected && (selectedFilesList.size  < maxSelection)) {
                 selectedFilesList.add(filePojo)
@@ -493,7 +489,7 @@ class BigFilesActivity : BaseActivity() {
         }
         binding.btnClear.visibility = if (selectedFilesList.size == 0) View.GONE else View.VISIBLE
         binding.tvTotal.text = String.format("%s %s (%s)", selectedFilesList.size.toString(), getString(R.string.selected), CommonMethods.getFileSize(this@BigFilesActivity, tempSize))
-        binding.cbCheckAll.isChecked = selectedCount >= pojo.fileList.size
+        binding.cbCheckAll.isChecked = selectedCount >= newList.size
         setDialog(false)
 
     }

@@ -10,8 +10,8 @@ class CleanAndChooseOptionLauncher(private val activity: GalleryActivity) : Func
         AppMethods.cleanCompressedFolder(activity)
         AppMethods.cleanOriginalFolder(activity)
         // Clearing first keeps only this selection in the shared list.
-        ApplicationGlobal.getInstance().dataList.clear()
-        ApplicationGlobal.getInstance().dataList.addAll(activity.selectedFilesList)
+        ApplicationGlobal.instance.dataList.clear()
+        ApplicationGlobal.instance.dataList.addAll(activity.selectedFilesList)
         // Unlike the compress launcher, no bulk_single_edit extra is set here.
         val intent = Intent(activity, ChooseOptionDialogActivity::class.java)
         intent.putExtra("media_type", activity.mediaType)

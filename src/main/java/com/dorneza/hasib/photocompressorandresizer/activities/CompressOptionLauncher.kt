@@ -7,8 +7,8 @@ class CompressOptionLauncher(private val activity: GalleryActivity) : Function1<
     override fun invoke(confirmed: Boolean) {
         // Clearing before copying leaves only the current selection in the shared list, with
         // nothing kept from an earlier launch.
-        ApplicationGlobal.getInstance().dataList.clear()
-        ApplicationGlobal.getInstance().dataList.addAll(activity.selectedFilesList)
+        ApplicationGlobal.instance.dataList.clear()
+        ApplicationGlobal.instance.dataList.addAll(activity.selectedFilesList)
         // The shared list is filled before startActivity.
         val intent = Intent(activity, CompressOptionActivity::class.java)
         intent.putExtra("media_type", activity.mediaType)

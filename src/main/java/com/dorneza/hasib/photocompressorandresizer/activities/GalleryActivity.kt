@@ -9,8 +9,6 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
-import android.widget.AdapterView
-import android.widget.ArrayAdapter
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
@@ -40,37 +38,25 @@ class GalleryActivity : BaseActivity() {
     /**
      * Media type 1 means images, and any other value means videos. 1 is the default.
      */
-    private val mediaType by lazy { intent.getByteExtra("media_type", 1) }
-    private val placeholder by lazy {
+    internal val mediaType by lazy { intent.getByteExtra("media_type", 1) }
+    internal val placeholder by lazy {
         ContextCompat.getDrawable(this, if (mediaType == 1.toByte()) R.drawable.placeholder_image else R.drawable.placeholder_video)
     }
     private val popupMenu by lazy { PopupMenu(this, binding.btnOption) }
-    private val galleryAdapter by lazy {
-        GalleryAdapter(mediaType, placeholder, object : GalleryAdapter.ClickListener {
-            override fun onItemClick(filePojo: FilePojo) {
-                // Selecting a new file at the limit opens the reward dialog instead. Deselecting
-                // is always allowed.
-                if (!filePojo.isSelected && selectedFilesList.size >= maxSelection) openRewardAdDialog()
-                else {
-                    updateSelection(filePojo)
-                    galleryAdapter.notifyDataSetChanged()
-                }
-            }
-        })
-    }
+    internal val galleryAdapter by lazy { GalleryAdapter(mediaType, placeholder, GalleryClickListener(this)) }
     private var adviewBanner: AdView? = null
     private var alertDialog: AlertDialog? = null
-    private lateinit var binding: ActivityGalleryBinding
+    internal lateinit var binding: ActivityGalleryBinding
     private lateinit var dialog: Dialog
-    private var totalSelection = 0
-    private val folderList = ArrayList<FolderPojo>()
-    private val selectedFilesList = ArrayList<FilePojo>()
+    internal var totalSelection = 0
+    internal val folderList = ArrayList<FolderPojo>()
+    internal val selectedFilesList = ArrayList<FilePojo>()
 
     companion object {
         // Companion values are shared by every instance and outlive the activity. maxSelection is
         // reset from remote config in onCreate and raised again in updateUI.
-        private var watchRewardAds = 0
-        private var maxSelection = 20
+        internal var watchRewardAds = 0
+        internal var maxSelection = 20
     }
 
     /**
@@ -112,14 +98,9 @@ class GalleryActivity : BaseActivity() {
             if (permissionManager.isPermissions(this@GalleryActivity, Constants.Permissions.PERMISSIONS_CAMERA)) {
                 folderList.addAll(getFilesList(projection, uri))
             }
-            withContext(Dispatchers.Main) {
-                // Spinner positions match folderList indices one to one. Position 0 is the
-                // all-media folder, and the selection code indexes folderList by spinner position.
-                binding.spinner.adapter = ArrayAdapter(this@GalleryActivity, android.R.layout.simple_spinner_dropdown_item, folderList.map { it.bucketName })
-                binding.spinner.onItemSelectedListener = spinnerListener
-                // Next stays hidden from onCreate until the folder list has loaded.
-                binding.btnNext.visibility = View.VISIBLE
-            }
+            // Spinner positions match folderList indices one to one. Position 0 is the all-media
+            // folder, and the selection code indexes folderList by spinner position.
+            withContext(Dispatchers.Main) { GalleryFilesSetup(this@GalleryActivity).run() }
         }
     }
 
@@ -180,7 +161,7 @@ class GalleryActivity : BaseActivity() {
             }
         }
 
-        list.sortWith { o1, o2 -> o1.bucketName.compareTo(o2.bucketName, true) }
+        list.sortWith(Comparator(GalleryFolderComparator))
         val name = getString(R.string.all_media)
         val fileList = cloneFileList(list)
         // The all-media folder is inserted after the name sort so it always stays at index 0. Its
@@ -189,9 +170,9 @@ class GalleryActivity : BaseActivity() {
         list.add(0, FolderPojo(-1, "", name, fileList))
 
         list.forEach {
-            it.fileList.sortWith { o1, o2 -> o2.dateModified.compareTo(o1.dateModified) }
+            it.fileList.sortWith(Comparator(FileDateDescending))
         }
-        return withContext(Dispatchers.IO) { list }
+        return withContext(Dispatchers.IO) { FolderListProvider(list).run() }
     }
 
     /**
@@ -205,8 +186,8 @@ class GalleryActivity : BaseActivity() {
 
     private fun initData() {
         getFiles()
-        // initData runs from onCreate, onResume and onActivityResult. The gallery is re-queried,
-        // creating new FilePojo objects, and both working folders are emptied each time.
+        // initData runs from onCreate and onActivityResult. The gallery is re-queried, creating
+        // new FilePojo objects, and both working folders are emptied each time.
         AppMethods.cleanCompressedFolder(this)
         AppMethods.cleanOriginalFolder(this)
 
@@ -218,7 +199,7 @@ class GalleryActivity : BaseActivity() {
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
     }
 
-    private fun openRewardAdDialog() {
+    internal fun openRewardAdDialog() {
         // Premium users get no dialog, so a tap past the limit does nothing.
         if (isPremium) return
         val builder = AlertDialog.Builder(this)
@@ -229,7 +210,7 @@ class GalleryActivity : BaseActivity() {
         }.also { it.show() }
         binding.btnSave.setOnClickListener {
             alertDialog?.dismiss()
-            AdMobUtil.showRewardAd(this) { watchRewardAds++ }
+            AdMobUtil.showRewardAd(this, RewardAdGrantCallback)
         }
         binding.btnCancel.setOnClickListener { alertDialog?.dismiss() }
     }
@@ -288,12 +269,9 @@ class GalleryActivity : BaseActivity() {
                 if (buttonView.isChecked) {
                     // At the limit the tick is undone instead of selecting more.
                     if (selectedFilesList.size >= maxSelection) binding.cbCheckAll.isChecked = false
-                    else CoroutineScope(Dispatchers.IO).launch {
-                        withContext(Dispatchers.Main) {
-                            setDialog(true)
-                            updateSelection(false, true, isChecked)
-                            galleryAdapter.notifyDataSetChanged()
-                        }
+                    else {
+                        setDialog(true)
+                        CoroutineScope(Dispatchers.IO).launch { syncSelectionAcrossFolders(this@GalleryActivity, isChecked) }
                     }
                 } else {
                     updateSelection(true, true, isChecked)
@@ -302,13 +280,11 @@ class GalleryActivity : BaseActivity() {
             }
             binding.btnNext.setOnClickListener {
                 log("btnNext.setOnClickListener")
-                // One file opens CompressActivity. More than one opens BatchCompressActivity after
-                // logging a size-bucket event.
+                // One file opens the compress options, more than one the chooser after logging a
+                // size-bucket event; both hand the files on through ApplicationGlobal.dataList.
                 val empty = selectedFilesList.isEmpty()
                 if (empty) Toast.makeText(this@GalleryActivity, getString(R.string.e_file_select), Toast.LENGTH_LONG).show()
-                else if (selectedFilesList.size == 1) AdMobUtil.screenOpenCount(this@GalleryActivity) {
-                    startActivity(Intent(this@GalleryActivity, CompressActivity::class.java).putExtra("media_type", mediaType).putExtra("files", selectedFilesList))
-                }
+                else if (selectedFilesList.size == 1) AdMobUtil.screenOpenCount(this@GalleryActivity, CompressOptionLauncher(this@GalleryActivity))
                 else {
                     // For example, 25 files log "20_to_49_files".
                     val eventName = when (selectedFilesList.size) {
@@ -319,9 +295,7 @@ class GalleryActivity : BaseActivity() {
                         else -> "100+_files"
                     }
                     firebaseEvent(eventName)
-                    AdMobUtil.screenOpenCount(this@GalleryActivity) {
-                        startActivity(Intent(this@GalleryActivity, BatchCompressActivity::class.java).putExtra("media_type", mediaType).putExtra("files", selectedFilesList))
-                    }
+                    AdMobUtil.screenOpenCount(this@GalleryActivity, CleanAndChooseOptionLauncher(this@GalleryActivity))
                 }
             }
         }
@@ -344,7 +318,6 @@ class GalleryActivity : BaseActivity() {
         super.onResume()
         log("onResume")
         adviewBanner?.resume()
-        initData()
     }
 
     private fun setDialog(show: Boolean) {
@@ -377,7 +350,7 @@ class GalleryActivity : BaseActivity() {
      * path and id. tempSelectedCount covers only the folder shown, or every file at position 0,
      * and drives the check-all box.
      */
-    private fun updateSelection(item: FilePojo) {
+    internal fun updateSelection(item: FilePojo) {
         selectedFilesList.clear()
         val folderPojo = folderList[binding.spinner.selectedItemPosition]
         var tempSelectedCount = 0
@@ -385,7 +358,7 @@ class GalleryActivity : BaseActivity() {
         folderList.firstOrNull()?.fileList?.let {
             it.forEach { filePojo ->
                 if (filePojo.path == item.path && filePojo.id == item.id) filePojo.isSelected = !filePojo.isSelected
-                if (filePojo.isSelected && selectedFilesList.size <= maxSelection) {
+                if (filePojo.isSelected && selectedFilesList.size < maxSelection) {
                     selectedFilesList.add(filePojo)
                     tempSize += filePojo.size
                 }
@@ -403,7 +376,7 @@ class GalleryActivity : BaseActivity() {
      * Only files in the folder shown, or all files at position 0, are cleared or selected. Files
      * selected in other folders stay selected and still count toward the total.
      */
-    private fun updateSelection(removeAllSelection: Boolean, allSelection: Boolean, isChecked: Boolean = false) {
+    internal fun updateSelection(removeAllSelection: Boolean, allSelection: Boolean, isChecked: Boolean = false) {
         selectedFilesList.clear()
         var tempSelectedCount = 0
         val folderPojo = folderList[binding.spinner.selectedItemPosition]
@@ -438,25 +411,17 @@ class GalleryActivity : BaseActivity() {
     private val menuListener = PopupMenu.OnMenuItemClickListener {
         folderList.forEach { folder ->
             when (it.itemId) {
-                R.id.sort_by_z_a -> folder.fileList.sortWith { o1, o2 -> o2.name.compareTo(o1.name, true) }
-                R.id.sort_by_a_z -> folder.fileList.sortWith { o1, o2 -> o1.name.compareTo(o2.name, true) }
-                R.id.biggest -> folder.fileList.sortWith { o1, o2 -> o2.size.compareTo(o1.size) }
-                R.id.smallest -> folder.fileList.sortWith { o1, o2 -> o1.size.compareTo(o2.size) }
-                R.id.newest -> folder.fileList.sortWith { o1, o2 -> o2.dateModified.compareTo(o1.dateModified) }
-                R.id.oldest -> folder.fileList.sortWith { o1, o2 -> o1.dateModified.compareTo(o2.dateModified) }
+                R.id.sort_by_z_a -> folder.fileList.sortWith(Comparator(FileNameDescending))
+                R.id.sort_by_a_z -> folder.fileList.sortWith(Comparator(FileNameAscending))
+                R.id.biggest -> folder.fileList.sortWith(Comparator(FileSizeDescending))
+                R.id.smallest -> folder.fileList.sortWith(Comparator(FileSizeAscending))
+                R.id.newest -> folder.fileList.sortWith(Comparator(FileDateDescending))
+                R.id.oldest -> folder.fileList.sortWith(Comparator(FileDateAscending))
             }
         }
         galleryAdapter.setData(folderList[binding.spinner.selectedItemPosition].fileList)
         true
     }
 
-    private val spinnerListener = object : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-            // Showing another folder jumps back to the top of the grid.
-            galleryAdapter.setData(folderList[binding.spinner.selectedItemPosition].fileList)
-            binding.recyclerView.scrollToPosition(0)
-        }
-
-        override fun onNothingSelected(parent: AdapterView<*>?) {}
-    }
+    internal val spinnerListener = SpinnerItemListener(this)
 }

@@ -15,7 +15,7 @@ suspend fun syncSelectionAcrossFolders(activity: GalleryActivity, isChecked: Boo
                     // under maxSelection; later matches are left as they are.
                     if (activity.selectedFilesList.size < GalleryActivity.maxSelection && activity.totalSelection < GalleryActivity.maxSelection) {
                         activity.totalSelection++
-                        focused.selected = isChecked
+                        focused.isSelected = isChecked
                         activity.log("" + activity.totalSelection)
                     }
                 }
@@ -24,5 +24,5 @@ suspend fun syncSelectionAcrossFolders(activity: GalleryActivity, isChecked: Boo
     }
     // Runs on the main thread only after every folder has been scanned, so it sees the final
     // flags.
-    withContext(Dispatchers.Main) { syncSelectionOnMain(activity, isChecked) }
+    withContext(Dispatchers.Main) { SelectionRefresher(activity, isChecked).run() }
 }

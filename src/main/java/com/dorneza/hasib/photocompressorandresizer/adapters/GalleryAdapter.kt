@@ -99,9 +99,9 @@ class GalleryAdapter(
             .into(holder.binding.ivFile)
         // Both branches set the stroke because recycled views keep the previous row's width.
         // Unselected rows must reset it to 0.
-        holder.binding.ivFile.strokeWidth = if (pojo.isSelected) CommonMethods.dpToPx(context, 3) else 0f
+        holder.binding.ivFile.strokeWidth = if (pojo.isSelected) CommonMethods.dpToPx(context, 3).toFloat() else 0f
         holder.binding.checkbox.isChecked = pojo.isSelected
-        holder.binding.tvDuration.text = CommonMethods.millisToTime(pojo.duration)
+        holder.binding.tvDuration.text = CommonMethods.millisToTime(pojo.duration.toLong())
         holder.binding.tvSize.text = CommonMethods.getFileSize(holder.binding.tvSize.context, pojo.size)
 
     }
