@@ -26,7 +26,6 @@ import com.dorneza.hasib.photocompressorandresizer.utils.AppMethods
 import com.dorneza.hasib.photocompressorandresizer.utils.CommonMethods
 import com.dorneza.hasib.photocompressorandresizer.utils.Constants
 import com.google.android.gms.ads.AdSize
-import com.mankirat.approck.lib.activity.SubsActivity
 import com.mankirat.approck.lib.admob.AdMobUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -201,7 +201,7 @@ class GalleryActivity : BaseActivity() {
 
     internal fun openRewardAdDialog() {
         // Premium users get no dialog, so a tap past the limit does nothing.
-        if (isPremium) return
+        if (isPremium()) return
         val builder = AlertDialog.Builder(this)
         val binding = DialogWatchRewardAdsBinding.inflate(layoutInflater)
         builder.setView(binding.root)
@@ -238,7 +238,7 @@ class GalleryActivity : BaseActivity() {
         AdMobUtil.screenOpenCount(this)
 
         // Premium and non-premium users read different remote config keys for the selection limit.
-        maxSelection = (if (isPremium) firebaseRemoteConfig.getLong("premium_file_selection_count") else firebaseRemoteConfig.getLong("non_premium_file_selection")).toInt()
+        maxSelection = (if (isPremium()) firebaseRemoteConfig.getLong("premium_file_selection_count") else firebaseRemoteConfig.getLong("non_premium_file_selection")).toInt()
 
         popupMenu.menuInflater.inflate(R.menu.gallery_menu, popupMenu.menu)
         popupMenu.setOnMenuItemClickListener(menuListener)

@@ -8,7 +8,6 @@ import com.dorneza.hasib.photocompressorandresizer.adapters.GalleryAdapter
 import com.dorneza.hasib.photocompressorandresizer.models.FilePojo
 import com.dorneza.hasib.photocompressorandresizer.utils.AppMethods
 import com.dorneza.hasib.photocompressorandresizer.utils.CommonMethods
-import com.mankirat.approck.lib.activity.SubsActivity
 
 /**
  * Handles gallery item taps: a tap deselects a selected item, or selects it only while under
@@ -66,7 +65,7 @@ class GalleryClickListener(private val galleryActivity: GalleryActivity) : Galle
             // Below the limit the item is selected without any upsell.
             if (galleryActivity.selectedFilesList.size < GalleryActivity.maxSelection) {
                 galleryActivity.updateSelection(item)
-            } else if (!galleryActivity.isPremium) {
+            } else if (!galleryActivity.isPremium()) {
                 // Non-premium at the limit: the subscription screen opens if the limit already
                 // exceeds the remote non-premium count, otherwise a reward ad is offered.
                 if (GalleryActivity.maxSelection > galleryActivity.firebaseRemoteConfig.getLong("non_premium_file_selection")) {
