@@ -26,7 +26,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Checkable;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
@@ -77,6 +77,7 @@ public class StartApp {
   Object[] outside; // the waiting request to another app or the system: {caller, intent}
   final Set<Object> seen = new HashSet<>(); // intent-sender requests already answered
   int toasts, notes;
+  Activity shown; // the activity whose screen was printed last
   final List<String> crashes = new ArrayList<>();
 
   @Test
@@ -160,6 +161,12 @@ public class StartApp {
       quietBackground(500);
       shadowMainLooper().idle();
       boolean changed = false;
+      ShadowActivity.IntentForResult r;
+      while ((r = shadowOf(app).getNextStartedActivityForResult()) != null) {
+        shadowOf(app).getNextStartedActivity();
+        open(r.intent, r.requestCode);
+        changed = true;
+      }
       for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
         if (!c.get().isFinishing()) continue;
         stack.remove(c);
@@ -170,12 +177,6 @@ public class StartApp {
           ShadowActivity s = shadowOf(c.get());
           shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1], s.getResultCode(), s.getResultIntent());
         }
-        changed = true;
-      }
-      ShadowActivity.IntentForResult r;
-      while ((r = shadowOf(app).getNextStartedActivityForResult()) != null) {
-        shadowOf(app).getNextStartedActivity();
-        open(r.intent, r.requestCode);
         changed = true;
       }
       Activity top = top();
@@ -223,6 +224,8 @@ public class StartApp {
     if ((i.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
       for (ActivityController<? extends Activity> c : stack) if (!c.get().isFinishing()) c.get().finish();
     }
+    if (caller != null && caller != shown) print(); // the screen the app passes through on its way
+    System.out.println("[opens] " + cls.getName());
     if (caller != null && !stopped.contains(caller) && !caller.isFinishing()) {
       controllerOf(caller).pause().stop();
       stopped.add(caller);
@@ -434,7 +437,7 @@ public class StartApp {
   }
 
   void print() {
-    Activity top = top();
+    Activity top = shown = top();
     System.out.println("[screen] " + (top == null ? "(no activity: the app is closed)" : top.getClass().getName()));
     if (top != null) dump(top.getWindow().getDecorView(), "  ");
     List<Dialog> ds = dialogs();
@@ -475,7 +478,7 @@ public class StartApp {
     if (show) {
       StringBuilder b = new StringBuilder(indent).append(v.getClass().getSimpleName());
       if (id != null) b.append(' ').append(id);
-      if (v instanceof Checkable c) b.append(c.isChecked() ? " [x]" : " [ ]");
+      if (v instanceof CompoundButton c) b.append(c.isChecked() ? " [x]" : " [ ]");
       if (!v.isEnabled()) b.append(" (disabled)");
       if (text != null) b.append(" \"").append(text).append('"');
       System.out.println(b);
