@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -123,7 +124,10 @@ public class StartApp {
   void step(String[] w, String line) throws Exception {
     String rest = w.length > 1 ? line.substring(line.indexOf(w[1], w[0].length())) : "";
     switch (w[0]) {
-      case "tap" -> tap(find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0, false));
+      case "tap" -> {
+        boolean nth = w.length > 2 && w[w.length - 1].matches("\\d+");
+        tap(find(nth ? rest.substring(0, rest.lastIndexOf(' ')).trim() : rest, nth ? Integer.parseInt(w[w.length - 1]) : 0, false));
+      }
       case "type" -> {
         View v = find(w[1], 0, false);
         v.requestFocus();
@@ -301,7 +305,7 @@ public class StartApp {
       }
     }
     int id = app.getResources().getIdentifier(name.replace("android:", ""), "id", name.startsWith("android:") ? "android" : app.getPackageName());
-    for (View v : views(top().getWindow().getDecorView(), new ArrayList<>())) {
+    for (View v : views(top().getWindow().getDecorView(), new ArrayList<>(), true)) { // a closed drawer's menu too
       Menu m = menuOf(v);
       if (m != null && m.findItem(id) != null) {
         m.performIdentifierAction(id, 0);
@@ -386,6 +390,7 @@ public class StartApp {
     String k = kv.substring(0, kv.indexOf('=')), v = kv.substring(kv.indexOf('=') + 1);
     if (v.matches("-?\\d{1,9}")) i.putExtra(k, Integer.parseInt(v));
     else if (v.matches("-?\\d+L")) i.putExtra(k, Long.parseLong(v.substring(0, v.length() - 1)));
+    else if (v.matches("-?\\d+b")) i.putExtra(k, Byte.parseByte(v.substring(0, v.length() - 1)));
     else if (v.equals("true") || v.equals("false")) i.putExtra(k, Boolean.parseBoolean(v));
     else i.putExtra(k, v);
   }
@@ -425,9 +430,14 @@ public class StartApp {
 
   // ---- what the screen shows ----
 
+  /** The showing dialogs of the top activity (or of no activity), the last shown first. */
   List<Dialog> dialogs() {
     List<Dialog> out = new ArrayList<>();
-    for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) out.add(0, d);
+    for (Dialog d : ShadowDialog.getShownDialogs()) {
+      Context c = d.getContext();
+      while (!(c instanceof Activity) && c instanceof ContextWrapper w && w.getBaseContext() != null) c = w.getBaseContext();
+      if (d.isShowing() && !out.contains(d) && (!(c instanceof Activity) || c == top())) out.add(0, d);
+    }
     return out;
   }
 
@@ -474,13 +484,15 @@ public class StartApp {
     if (v.getVisibility() != View.VISIBLE) return;
     String id = v.getId() == View.NO_ID ? null : name(v.getId());
     String text = text(v);
-    boolean show = text != null || (id != null && !DECOR.contains(id.replace("android:", "")));
+    CharSequence desc = text == null && v.isClickable() ? v.getContentDescription() : null;
+    boolean show = text != null || desc != null || (id != null && !DECOR.contains(id.replace("android:", "")));
     if (show) {
       StringBuilder b = new StringBuilder(indent).append(v.getClass().getSimpleName());
       if (id != null) b.append(' ').append(id);
       if (v instanceof CompoundButton c) b.append(c.isChecked() ? " [x]" : " [ ]");
       if (!v.isEnabled()) b.append(" (disabled)");
       if (text != null) b.append(" \"").append(text).append('"');
+      if (desc != null) b.append(" (described) \"").append(desc).append('"');
       System.out.println(b);
     }
     if (v instanceof ViewGroup g) for (int k = 0; k < g.getChildCount(); k++) dump(g.getChildAt(k), show ? indent + "  " : indent);
@@ -520,7 +532,7 @@ public class StartApp {
       List<View> byId = new ArrayList<>();
       for (View v : views(root, new ArrayList<>())) {
         if (v.getId() != View.NO_ID && named(v.getId(), what)) byId.add(v);
-        else if (text(v) != null && text(v).equalsIgnoreCase(what)) byText.add(v);
+        else if (what.equalsIgnoreCase(text(v)) || what.equalsIgnoreCase(String.valueOf(v.getContentDescription()))) byText.add(v);
       }
       if (byId.size() > n) return byId.get(n);
     }
@@ -529,9 +541,13 @@ public class StartApp {
   }
 
   static List<View> views(View v, List<View> out) {
-    if (v.getVisibility() != View.VISIBLE) return out;
+    return views(v, out, false);
+  }
+
+  static List<View> views(View v, List<View> out, boolean hidden) {
+    if (v.getVisibility() != View.VISIBLE && !hidden) return out;
     out.add(v);
-    if (v instanceof ViewGroup g) for (int k = 0; k < g.getChildCount(); k++) views(g.getChildAt(k), out);
+    if (v instanceof ViewGroup g) for (int k = 0; k < g.getChildCount(); k++) views(g.getChildAt(k), out, hidden);
     return out;
   }
 
