@@ -57,6 +57,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -77,6 +78,7 @@ public class StartApp {
   final Set<Thread> hostThreads = new HashSet<>(Thread.getAllStackTraces().keySet());
   Object[] outside; // the waiting request to another app or the system: {caller, intent}
   final Set<Object> seen = new HashSet<>(); // intent-sender requests already answered
+  final Set<String> scanned = new HashSet<>();
   int toasts, notes;
   Activity shown; // the activity whose screen was printed last
   final List<String> crashes = new ArrayList<>();
@@ -164,6 +166,9 @@ public class StartApp {
       shadowMainLooper().idle();
       quietBackground(500);
       shadowMainLooper().idle();
+      for (String path : ShadowMediaScannerConnection.getSavedPaths()) { // the phone's media scanner indexes what the app asks it to
+        if (media != null && scanned.add(path) && new File(path).isFile()) MediaHost.uriFor(new File(path));
+      }
       boolean changed = false;
       ShadowActivity.IntentForResult r;
       while ((r = shadowOf(app).getNextStartedActivityForResult()) != null) {
