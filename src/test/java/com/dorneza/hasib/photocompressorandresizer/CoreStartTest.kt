@@ -12,6 +12,8 @@ import com.dorneza.hasib.photocompressorandresizer.utils.AppOpenManager
 import com.onesignal.OSNotification
 import com.onesignal.OneSignal
 import android.widget.TextView
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -57,6 +59,7 @@ class CoreStartTest {
         val manager = callbacks.filterIsInstance<AppOpenManager>().single()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().start().get()
         assertSame(splash, manager.currentActivity)
+        assertTrue((ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).observerCount >= 1)
     }
 
     @Test
