@@ -43,11 +43,11 @@ import com.dorneza.hasib.photocompressorandresizer.databinding.ItemCompressOptio
 import com.dorneza.hasib.photocompressorandresizer.models.FileCompressPojo
 import com.dorneza.hasib.photocompressorandresizer.models.FilePojo
 import com.dorneza.hasib.photocompressorandresizer.ui.EditTextFilter
-import com.dorneza.hasib.photocompressorandresizer.utils.AnimatedGifEncoder
 import com.dorneza.hasib.photocompressorandresizer.utils.AppMethods
 import com.dorneza.hasib.photocompressorandresizer.utils.CommonMethods
 import com.dorneza.hasib.photocompressorandresizer.utils.Constants
 import com.bumptech.glide.Glide
+import com.bumptech.glide.gifencoder.AnimatedGifEncoder
 import com.bumptech.glide.gifdecoder.GifHeaderParser
 import com.bumptech.glide.gifdecoder.StandardGifDecoder
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
@@ -108,7 +108,7 @@ class CompressOptionActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setClassName("CompressOptionActivity")
+        className = "CompressOptionActivity"
         log("onCreate")
         firebaseEvent("compress_option_screen")
         setContentView(binding.root)
@@ -175,9 +175,9 @@ class CompressOptionActivity : BaseActivity() {
             binding.compressGroup.visibility = View.GONE
         }
         val compressLevel = if (mediaType == 1.toByte()) {
-            getSharedPrefManager().getInt("image_compress_level", 50)
+            sharedPrefManager.getInt("image_compress_level", 50)
         } else
-            getSharedPrefManager().getInt("video_compress_level", 50)
+            sharedPrefManager.getInt("video_compress_level", 50)
 
         // Only 20, 50 and 75 map to the high, medium and low buttons. Any other stored level
         // leaves the group unchecked.
@@ -233,7 +233,7 @@ class CompressOptionActivity : BaseActivity() {
                     itemCompressOptionBinding.rgCompressFormat.visibility = View.VISIBLE
                 }
             } else {
-                return
+                continue
             }
 
             if (widthMargin == -1) {
@@ -371,9 +371,9 @@ class CompressOptionActivity : BaseActivity() {
                     "${itemCompressOptionBinding.sliderQuality.value.roundToInt().toString()}%"
             }
             val compressLevel = if (mediaType == 1.toByte()) {
-                getSharedPrefManager().getInt("image_compress_level", 50)
+                sharedPrefManager.getInt("image_compress_level", 50)
             } else
-                getSharedPrefManager().getInt("video_compress_level", 50)
+                sharedPrefManager.getInt("video_compress_level", 50)
             itemCompressOptionBinding.tvName.text = fileName
             when (compressLevel) {
                 20 -> itemCompressOptionBinding.rbHigh.isChecked = true
@@ -623,7 +623,7 @@ class CompressOptionActivity : BaseActivity() {
                             outputWidth
                         )
                         withContext(Dispatchers.Main) {
-                            compressFile(position + 1)
+                            CompressFileNext(this@CompressOptionActivity, position).run()
                         }
                     }
                     return
@@ -746,7 +746,7 @@ class CompressOptionActivity : BaseActivity() {
                                 )
                             )
                             withContext(Dispatchers.Main) {
-                                compressFile(currentPosition + 1)
+                                CompressFileNext(this@CompressOptionActivity, currentPosition).run()
                             }
                         }
                     }
@@ -771,7 +771,7 @@ class CompressOptionActivity : BaseActivity() {
     ) {
         log("compressImage")
         val bitmap = BitmapFactory.decodeFile(cacheOriginalPath)
-        val ext = cacheOriginalPath.substring(cacheOriginalPath.lastIndexOf(".") + 1)
+        val ext = cacheCompressName.substring(cacheCompressName.lastIndexOf(".") + 1)
 
         var bitmapNew = if (originalRes) Bitmap.createBitmap(bitmap) else
             Bitmap.createScaledBitmap(
@@ -801,10 +801,11 @@ class CompressOptionActivity : BaseActivity() {
         }
         var quality = compressLevel
         val stream = ByteArrayOutputStream()
-        // The encoder is chosen from the original file's extension, not from the format picked in
-        // the row. Only names ending in "jpg" (any case) get JPEG. Every other extension is
+        // The encoder follows the output name's extension: the format picked in the row, or the
+        // original's with "default". jpg and jpeg get JPEG, png gets PNG, every other extension is
         // written as WebP, using WEBP_LOSSY from API 30 and WEBP below that.
-        val format = if (ext.endsWith("jpg", true)) Bitmap.CompressFormat.JPEG
+        val format = if (ext.endsWith("jpg", true) || ext.equals("jpeg", true)) Bitmap.CompressFormat.JPEG
+        else if (ext.equals("png", true)) Bitmap.CompressFormat.PNG
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Bitmap.CompressFormat.WEBP_LOSSY
         else Bitmap.CompressFormat.WEBP
         bitmapNew.compress(format, quality, stream)
@@ -957,7 +958,7 @@ class CompressOptionActivity : BaseActivity() {
                 // In-app selections resolve their URI from the MediaStore id. Shared files are
                 // paired with the URI at the same index, and the last URI is used when there are
                 // fewer URIs than files.
-                var sourceUri = if (ApplicationGlobal.instance.dataList.isNotEmpty()) {
+                var sourceUri = if (selectedUri.isEmpty()) {
                     AppMethods.getUri(fileData.id, mediaType)
                 } else {
                     if (currentPosition < selectedUri.size) {
@@ -1113,13 +1114,7 @@ class CompressOptionActivity : BaseActivity() {
         CoroutineScope(Dispatchers.Default).launch(Dispatchers.Default) {
             val copyOriginalFiles = copySelectedToCache()
             withContext(Dispatchers.Main) {
-                cacheOriginalFiles.addAll(copyOriginalFiles)
-                // addViews must run before addAllView, because the screen-level choices act on the
-                // rows already in llContainer.
-                addViews()
-                addAllView()
-                binding.btnNext.visibility = View.VISIBLE
-                binding.progressBar.visibility = View.GONE
+                DataLoadedUpdate(this@CompressOptionActivity, copyOriginalFiles).run()
             }
         }
     }

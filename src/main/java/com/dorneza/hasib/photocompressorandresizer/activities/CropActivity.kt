@@ -9,6 +9,7 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
 import android.view.View
@@ -97,7 +98,7 @@ class CropActivity : BaseActivity() {
             // Stays disabled until the bitmap is shown at the end of the load.
             binding.btnCrop.isEnabled = false
             cameraImageUri = Uri.parse(photo)
-            ApplicationGlobal.getInstance().cameraCashImagePath = photo
+            ApplicationGlobal.instance.cameraCashImagePath = photo
             Log.i("onActivityResult: ", photo)
             CoroutineScope(Dispatchers.IO).launch {
                 // substringAfterLast returns the whole string when the delimiter is absent.
@@ -169,11 +170,12 @@ class CropActivity : BaseActivity() {
         job = null
         job = CoroutineScope(Dispatchers.IO).launch {
             val bitmap = binding.ivCrop.crop()
-            val file = File("/storage/emulated/0/Pictures/" + cacheOriginalName)
+            val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), cacheOriginalName)
             withContext(Dispatchers.IO){ file.createNewFile() }
             saveBitmapIntoInternal(bitmap, file)
             val arrayList = arrayListOf<FilePojo>()
-            // The scan callback fills arrayList and replaces the shared dataList with it.
+            // The scan callback fills arrayList, replaces the shared dataList with it and only then
+            // opens the options screen, which reads dataList.
             MediaScannerConnection.scanFile(
                 this@CropActivity, arrayOf(file.absolutePath), null
             ) { path: String?, uri: Uri? ->
@@ -185,24 +187,24 @@ class CropActivity : BaseActivity() {
                     arrayList.add(filePojo)
                 }
 
-                ApplicationGlobal.getInstance().dataList.clear()
-                ApplicationGlobal.getInstance().dataList.addAll(arrayList)
-            }
-
-
-            withContext(Dispatchers.Main){
-                binding.btnCrop.isClickable = true
-                val intent = Intent(this@CropActivity, CompressOptionActivity::class.java)
-                intent.putExtra("media_type", mediaType)
-                intent.putExtra("selected_files", arrayList)
-                intent.putExtra("bulk_single_edit", true)
-                startActivity(intent)
-                pDialog.dismiss()
-                binding.btnCancel.isEnabled = true
-                binding.btnRotate.isEnabled = true
-                binding.btnCrop.isEnabled = true
+                ApplicationGlobal.instance.dataList.clear()
+                ApplicationGlobal.instance.dataList.addAll(arrayList)
+                runOnUiThread { openCompressOption(arrayList) }
             }
         }
+    }
+
+    private fun openCompressOption(arrayList: ArrayList<FilePojo>) {
+        binding.btnCrop.isClickable = true
+        val intent = Intent(this@CropActivity, CompressOptionActivity::class.java)
+        intent.putExtra("media_type", mediaType)
+        intent.putExtra("selected_files", arrayList)
+        intent.putExtra("bulk_single_edit", true)
+        startActivity(intent)
+        pDialog.dismiss()
+        binding.btnCancel.isEnabled = true
+        binding.btnRotate.isEnabled = true
+        binding.btnCrop.isEnabled = true
     }
 
     private fun Bitmap.rotate(degree: Float): Bitmap {

@@ -5,8 +5,8 @@ import com.dorneza.hasib.photocompressorandresizer.databinding.ItemCompressOptio
 import com.google.android.material.textfield.TextInputEditText
 
 /**
- * Forwards radio changes to the activity with both fields and their indexes, so one handler serves
- * either field of a pair.
+ * Handles the resolution radio of one row with both fields and their original values, so one
+ * handler serves either field of a pair.
  */
 class RadioCheckListener(
     private val activity: CompressOptionActivity,
@@ -16,15 +16,22 @@ class RadioCheckListener(
     private val otherEditText: TextInputEditText,
     private val otherIndex: Int
 ) : RadioGroup.OnCheckedChangeListener {
+    /**
+     * Original resolution writes each field's original value and locks both fields; custom
+     * unlocks them.
+     */
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
-       activity. onRadioChecked(
-           binding,
-            editText,
-            index,
-            otherEditText,
-            otherIndex,
-            group,
-            checkedId
-        )
+        when (checkedId) {
+            binding.rbOriginalResolution.id -> {
+                editText.setText(index.toString())
+                otherEditText.setText(otherIndex.toString())
+                editText.isEnabled = false
+                otherEditText.isEnabled = false
+            }
+            binding.rbCustomResolution.id -> {
+                editText.isEnabled = true
+                otherEditText.isEnabled = true
+            }
+        }
     }
 }

@@ -46,14 +46,11 @@ class ResultActivity : BaseActivity() {
         setContentView(binding.root)
         var saved: Long = 0
         // Pairs each original file with its compressed version and sums the bytes saved
-        val list = ArrayList<FileCompressPojo>()
+        val list = ArrayList<FileOriginalCompressPojo>()
         // cacheCompressFiles must have at least as many entries as cacheOriginalFiles, or indexing
-        // throws. The resulting list alternates original and compressed items: o0, c0, o1, c1.
+        // throws.
         cacheOriginalFiles.forEachIndexed { index, _ ->
-            list.apply {
-                add(cacheOriginalFiles[index])
-                add(cacheCompressFiles[index])
-            }
+            list.add(FileOriginalCompressPojo(cacheOriginalFiles[index], cacheCompressFiles[index]))
             // A compressed file larger than its original lowers the total. For example, 500 minus
             // 700 subtracts 200, so saved can end at or below zero.
             saved += (cacheOriginalFiles[index].size - cacheCompressFiles[index].size)

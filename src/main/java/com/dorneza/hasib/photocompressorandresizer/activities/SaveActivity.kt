@@ -60,9 +60,8 @@ class SaveActivity : BaseActivity() {
 
     companion object {
         /**
-         * Shared across instances. onCreate fills it from "total_size_saved" after a one-second
-         * delay. Until then it holds null or the previous screen's value. showWow treats null or
-         * anything not above zero as 0.
+         * Shared across instances. showWow fills it from "total_size_saved" (onCreate also does,
+         * after a one-second delay). showWow treats null or anything not above zero as 0.
          */
         var savedSize: Long? = null
 
@@ -437,6 +436,7 @@ class SaveActivity : BaseActivity() {
      * dialog can't be shown.
      */
     fun showWow(output: Boolean=true) {
+        savedSize = intent.getLongExtra("total_size_saved", 0)
         deleteCash()
 
         log("showWow")
@@ -491,7 +491,7 @@ class SaveActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setClassName("SaveActivity")
+        className = "SaveActivity"
         log("onCreate")
         firebaseEvent("save_screen")
         binding = ActivitySaveBinding.inflate(layoutInflater)

@@ -33,7 +33,7 @@ class ResultAdapter(private val mediaType: Byte, private val placeholder: Drawab
     var currentPlayingView: CustomVideoView? = null
 
     private fun log(text : String, e : Throwable? = null) {
-        CommonMethods.setClassName("ResultAdapter")
+        CommonMethods.className = "ResultAdapter"
         CommonMethods.log(text, e)
     }
 
@@ -96,8 +96,8 @@ class ResultAdapter(private val mediaType: Byte, private val placeholder: Drawab
         log("onViewAttachedToWindow : adapterPosition = ${holder.adapterPosition} : layoutPosition = ${holder.layoutPosition}")
         if( mediaType == 2.toByte() ) {
             // Resumes each video at the position saved when its holder was last detached.
-            holder.binding.customVideoView.setPlayPosition(list[holder.adapterPosition].originalFile.playingTime)
-            holder.binding.customCompressVideoView.setPlayPosition(list[holder.adapterPosition].compressedFile.playingTime)
+            holder.binding.customVideoView.playPosition = list[holder.adapterPosition].originalFile.playingTime
+            holder.binding.customCompressVideoView.playPosition = list[holder.adapterPosition].compressedFile.playingTime
         }
     }
 
@@ -109,8 +109,8 @@ class ResultAdapter(private val mediaType: Byte, private val placeholder: Drawab
             // Once the item has been removed, the holder no longer maps to a list entry and there
             // is nowhere to save the position.
             if (holder.adapterPosition != RecyclerView.NO_POSITION) {
-                list[holder.adapterPosition].originalFile.playingTime = holder.binding.customVideoView.getCurrentPosition()
-                list[holder.adapterPosition].compressedFile.playingTime = holder.binding.customCompressVideoView.getCurrentPosition()
+                list[holder.adapterPosition].originalFile.playingTime = holder.binding.customVideoView.currentPosition
+                list[holder.adapterPosition].compressedFile.playingTime = holder.binding.customCompressVideoView.currentPosition
             }
         }
         // The positions are saved before the base call runs.
@@ -142,7 +142,7 @@ class ResultAdapter(private val mediaType: Byte, private val placeholder: Drawab
                 binding.customVideoView.visibility = View.VISIBLE
                 binding.customCompressVideoView.visibility = View.VISIBLE
 
-                binding.customVideoView.setPlayPauseListener(object :
+                binding.customVideoView.playPauseListener = (object :
                     CustomVideoView.PlayPauseListener {
                     override fun onPlay() {
                         // Tapping play on the view that is already current must not finish it.
@@ -153,7 +153,7 @@ class ResultAdapter(private val mediaType: Byte, private val placeholder: Drawab
                         resultAdapter.currentPlayingView = binding.customVideoView
                     }
                 })
-                binding.customCompressVideoView.setPlayPauseListener(object :
+                binding.customCompressVideoView.playPauseListener = (object :
                     CustomVideoView.PlayPauseListener {
                     override fun onPlay() {
                         if (resultAdapter.currentPlayingView === binding.customCompressVideoView) return

@@ -45,7 +45,7 @@ class CustomExoPlayer : ConstraintLayout, CompoundButton.OnCheckedChangeListener
     }
 
     private fun log(message: String, e : Throwable? = null){
-        CommonMethods.setClassName("CustomVideoView")
+        CommonMethods.className = "CustomVideoView"
         CommonMethods.log(message, e)
     }
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 class CustomVideoView : ConstraintLayout, CompoundButton.OnCheckedChangeListener,
     MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
     private fun log(msg: String, throwable: Throwable? = null) {
-        CommonMethods.setClassName("CustomVideoView")
+        CommonMethods.className = "CustomVideoView"
         CommonMethods.log(msg, throwable)
     }
 
