@@ -133,8 +133,8 @@ class CompressOptionActivity : BaseActivity() {
             // Every row is checked before returning, so each invalid field shows its own error.
             for (i in 0 until binding.llContainer.childCount) {
                 val rootView = binding.llContainer.getChildAt(i)
-                val etHeight: TextInputEditText = rootView.findViewById(R.id.et_height)
-                val etWidth: TextInputEditText = rootView.findViewById(R.id.et_width)
+                val etHeight: TextInputEditText = rootView.findViewById(R.id.et_height)!!
+                val etWidth: TextInputEditText = rootView.findViewById(R.id.et_width)!!
                 val strHeight = etHeight.text?.trim().toString()
                 val strWidth = etWidth.text?.trim().toString()
                 if (strHeight.isEmpty() || strHeight.toInt() < 1) {
@@ -423,17 +423,17 @@ class CompressOptionActivity : BaseActivity() {
             val itemViewLayout = binding.llContainer.getChildAt(i)
             if (compressionLevel != null && isCompression) {
                 when (compressionLevel) {
-                    20 -> itemViewLayout.findViewById<RadioButton>(R.id.rb_high).isChecked = true
-                    50 -> itemViewLayout.findViewById<RadioButton>(R.id.rb_medium).isChecked = true
-                    75 -> itemViewLayout.findViewById<RadioButton>(R.id.rb_low).isChecked = true
+                    20 -> itemViewLayout.findViewById<RadioButton>(R.id.rb_high)!!.isChecked = true
+                    50 -> itemViewLayout.findViewById<RadioButton>(R.id.rb_medium)!!.isChecked = true
+                    75 -> itemViewLayout.findViewById<RadioButton>(R.id.rb_low)!!.isChecked = true
                 }
             }
             if (compressFormat != null && !isCompression) {
                 when (compressFormat) {
-                    "" -> itemViewLayout.findViewById<RadioButton>(R.id.rb_default).isChecked = true
-                    ".jpg" -> itemViewLayout.findViewById<RadioButton>(R.id.rb_jpg).isChecked = true
-                    ".png" -> itemViewLayout.findViewById<RadioButton>(R.id.rb_png).isChecked = true
-                    ".webp" -> itemViewLayout.findViewById<RadioButton>(R.id.rb_webp).isChecked = true
+                    "" -> itemViewLayout.findViewById<RadioButton>(R.id.rb_default)!!.isChecked = true
+                    ".jpg" -> itemViewLayout.findViewById<RadioButton>(R.id.rb_jpg)!!.isChecked = true
+                    ".png" -> itemViewLayout.findViewById<RadioButton>(R.id.rb_png)!!.isChecked = true
+                    ".webp" -> itemViewLayout.findViewById<RadioButton>(R.id.rb_webp)!!.isChecked = true
                 }
             }
 
@@ -449,7 +449,7 @@ class CompressOptionActivity : BaseActivity() {
         var compLevel: Int? = null
         for (i in 0 until binding.llContainer.childCount) {
             val itemViewLayout = binding.llContainer.getChildAt(i)
-            val compressionLevel: Int? = when (itemViewLayout.findViewById<RadioGroup>(R.id.rg_compression).checkedRadioButtonId) {
+            val compressionLevel: Int? = when (itemViewLayout.findViewById<RadioGroup>(R.id.rg_compression)!!.checkedRadioButtonId) {
                 R.id.rb_high -> 20
                 R.id.rb_medium -> 50
                 R.id.rb_low -> 75
@@ -479,7 +479,7 @@ class CompressOptionActivity : BaseActivity() {
         var format: String? = null
         for (i in 0 until binding.llContainer.childCount) {
             val itemViewLayout = binding.llContainer.getChildAt(i)
-            val compressionFormat: String? = when (itemViewLayout.findViewById<RadioGroup>(R.id.rg_compress_format).checkedRadioButtonId) {
+            val compressionFormat: String? = when (itemViewLayout.findViewById<RadioGroup>(R.id.rg_compress_format)!!.checkedRadioButtonId) {
                 R.id.rb_default -> ""
                 R.id.rb_jpg -> ".jpg"
                 R.id.rb_png -> ".png"
@@ -527,7 +527,7 @@ class CompressOptionActivity : BaseActivity() {
         val bitrate = originalFileData.bitrate
         val inflateFileNameInt = binding.llContainer.getChildAt(position)
         val formatInt =
-            inflateFileNameInt.findViewById<RadioGroup>(R.id.rg_compress_format).checkedRadioButtonId
+            inflateFileNameInt.findViewById<RadioGroup>(R.id.rg_compress_format)!!.checkedRadioButtonId
         val compressFormat = when (formatInt) {
             R.id.rb_jpg -> ".jpg"
             R.id.rb_png -> ".png"
@@ -548,16 +548,16 @@ class CompressOptionActivity : BaseActivity() {
         // With bulk_single_edit, each row uses its own quality slider. Otherwise the single
         // screen-level slider applies to every file.
         val compressLevel = if (intent.getBooleanExtra("bulk_single_edit", false)) {
-            inflateFileNameInt.findViewById<Slider>(R.id.sliderQuality).value.roundToInt()
+            inflateFileNameInt.findViewById<Slider>(R.id.sliderQuality)!!.value.roundToInt()
         } else {
             binding.sliderQuality.value.roundToInt()
         }
         val originalRes =
-            inflateFileNameInt.findViewById<MaterialRadioButton>(R.id.rb_original_resolution).isChecked
+            inflateFileNameInt.findViewById<MaterialRadioButton>(R.id.rb_original_resolution)!!.isChecked
         var outputHeight =
-            inflateFileNameInt.findViewById<TextInputEditText>(R.id.et_height).text.toString().toInt()
+            inflateFileNameInt.findViewById<TextInputEditText>(R.id.et_height)!!.text.toString().toInt()
         var outputWidth =
-            inflateFileNameInt.findViewById<TextInputEditText>(R.id.et_width).text.toString().toInt()
+            inflateFileNameInt.findViewById<TextInputEditText>(R.id.et_width)!!.text.toString().toInt()
 
         // Sizes below 100 are raised so the shorter side becomes 100 and the aspect ratio is kept.
         // For a 4000 high by 3000 wide original the ratio is 1.33, giving width 100 and height
