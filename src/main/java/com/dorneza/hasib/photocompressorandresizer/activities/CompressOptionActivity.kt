@@ -43,11 +43,11 @@ import com.dorneza.hasib.photocompressorandresizer.databinding.ItemCompressOptio
 import com.dorneza.hasib.photocompressorandresizer.models.FileCompressPojo
 import com.dorneza.hasib.photocompressorandresizer.models.FilePojo
 import com.dorneza.hasib.photocompressorandresizer.ui.EditTextFilter
-import com.dorneza.hasib.photocompressorandresizer.utils.AnimatedGifEncoder
 import com.dorneza.hasib.photocompressorandresizer.utils.AppMethods
 import com.dorneza.hasib.photocompressorandresizer.utils.CommonMethods
 import com.dorneza.hasib.photocompressorandresizer.utils.Constants
 import com.bumptech.glide.Glide
+import com.bumptech.glide.gifencoder.AnimatedGifEncoder
 import com.bumptech.glide.gifdecoder.GifHeaderParser
 import com.bumptech.glide.gifdecoder.StandardGifDecoder
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
@@ -108,7 +108,7 @@ class CompressOptionActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setClassName("CompressOptionActivity")
+        className = "CompressOptionActivity"
         log("onCreate")
         firebaseEvent("compress_option_screen")
         setContentView(binding.root)
@@ -133,8 +133,8 @@ class CompressOptionActivity : BaseActivity() {
             // Every row is checked before returning, so each invalid field shows its own error.
             for (i in 0 until binding.llContainer.childCount) {
                 val rootView = binding.llContainer.getChildAt(i)
-                val etHeight: TextInputEditText = rootView.findViewById(R.id.et_height)
-                val etWidth: TextInputEditText = rootView.findViewById(R.id.et_width)
+                val etHeight: TextInputEditText = rootView.findViewById(R.id.et_height)!!
+                val etWidth: TextInputEditText = rootView.findViewById(R.id.et_width)!!
                 val strHeight = etHeight.text?.trim().toString()
                 val strWidth = etWidth.text?.trim().toString()
                 if (strHeight.isEmpty() || strHeight.toInt() < 1) {
@@ -175,9 +175,9 @@ class CompressOptionActivity : BaseActivity() {
             binding.compressGroup.visibility = View.GONE
         }
         val compressLevel = if (mediaType == 1.toByte()) {
-            getSharedPrefManager().getInt("image_compress_level", 50)
+            sharedPrefManager.getInt("image_compress_level", 50)
         } else
-            getSharedPrefManager().getInt("video_compress_level", 50)
+            sharedPrefManager.getInt("video_compress_level", 50)
 
         // Only 20, 50 and 75 map to the high, medium and low buttons. Any other stored level
         // leaves the group unchecked.
@@ -233,7 +233,7 @@ class CompressOptionActivity : BaseActivity() {
                     itemCompressOptionBinding.rgCompressFormat.visibility = View.VISIBLE
                 }
             } else {
-                return
+                continue
             }
 
             if (widthMargin == -1) {
@@ -371,9 +371,9 @@ class CompressOptionActivity : BaseActivity() {
                     "${itemCompressOptionBinding.sliderQuality.value.roundToInt().toString()}%"
             }
             val compressLevel = if (mediaType == 1.toByte()) {
-                getSharedPrefManager().getInt("image_compress_level", 50)
+                sharedPrefManager.getInt("image_compress_level", 50)
             } else
-                getSharedPrefManager().getInt("video_compress_level", 50)
+                sharedPrefManager.getInt("video_compress_level", 50)
             itemCompressOptionBinding.tvName.text = fileName
             when (compressLevel) {
                 20 -> itemCompressOptionBinding.rbHigh.isChecked = true
@@ -423,17 +423,17 @@ class CompressOptionActivity : BaseActivity() {
             val itemViewLayout = binding.llContainer.getChildAt(i)
             if (compressionLevel != null && isCompression) {
                 when (compressionLevel) {
-                    20 -> itemViewLayout.findViewById<RadioButton>(R.id.rb_high).isChecked = true
-                    50 -> itemViewLayout.findViewById<RadioButton>(R.id.rb_medium).isChecked = true
-                    75 -> itemViewLayout.findViewById<RadioButton>(R.id.rb_low).isChecked = true
+                    20 -> itemViewLayout.findViewById<RadioButton>(R.id.rb_high)!!.isChecked = true
+                    50 -> itemViewLayout.findViewById<RadioButton>(R.id.rb_medium)!!.isChecked = true
+                    75 -> itemViewLayout.findViewById<RadioButton>(R.id.rb_low)!!.isChecked = true
                 }
             }
             if (compressFormat != null && !isCompression) {
                 when (compressFormat) {
-                    "" -> itemViewLayout.findViewById<RadioButton>(R.id.rb_default).isChecked = true
-                    ".jpg" -> itemViewLayout.findViewById<RadioButton>(R.id.rb_jpg).isChecked = true
-                    ".png" -> itemViewLayout.findViewById<RadioButton>(R.id.rb_png).isChecked = true
-                    ".webp" -> itemViewLayout.findViewById<RadioButton>(R.id.rb_webp).isChecked = true
+                    "" -> itemViewLayout.findViewById<RadioButton>(R.id.rb_default)!!.isChecked = true
+                    ".jpg" -> itemViewLayout.findViewById<RadioButton>(R.id.rb_jpg)!!.isChecked = true
+                    ".png" -> itemViewLayout.findViewById<RadioButton>(R.id.rb_png)!!.isChecked = true
+                    ".webp" -> itemViewLayout.findViewById<RadioButton>(R.id.rb_webp)!!.isChecked = true
                 }
             }
 
@@ -449,7 +449,7 @@ class CompressOptionActivity : BaseActivity() {
         var compLevel: Int? = null
         for (i in 0 until binding.llContainer.childCount) {
             val itemViewLayout = binding.llContainer.getChildAt(i)
-            val compressionLevel: Int? = when (itemViewLayout.findViewById<RadioGroup>(R.id.rg_compression).checkedRadioButtonId) {
+            val compressionLevel: Int? = when (itemViewLayout.findViewById<RadioGroup>(R.id.rg_compression)!!.checkedRadioButtonId) {
                 R.id.rb_high -> 20
                 R.id.rb_medium -> 50
                 R.id.rb_low -> 75
@@ -479,7 +479,7 @@ class CompressOptionActivity : BaseActivity() {
         var format: String? = null
         for (i in 0 until binding.llContainer.childCount) {
             val itemViewLayout = binding.llContainer.getChildAt(i)
-            val compressionFormat: String? = when (itemViewLayout.findViewById<RadioGroup>(R.id.rg_compress_format).checkedRadioButtonId) {
+            val compressionFormat: String? = when (itemViewLayout.findViewById<RadioGroup>(R.id.rg_compress_format)!!.checkedRadioButtonId) {
                 R.id.rb_default -> ""
                 R.id.rb_jpg -> ".jpg"
                 R.id.rb_png -> ".png"
@@ -527,7 +527,7 @@ class CompressOptionActivity : BaseActivity() {
         val bitrate = originalFileData.bitrate
         val inflateFileNameInt = binding.llContainer.getChildAt(position)
         val formatInt =
-            inflateFileNameInt.findViewById<RadioGroup>(R.id.rg_compress_format).checkedRadioButtonId
+            inflateFileNameInt.findViewById<RadioGroup>(R.id.rg_compress_format)!!.checkedRadioButtonId
         val compressFormat = when (formatInt) {
             R.id.rb_jpg -> ".jpg"
             R.id.rb_png -> ".png"
@@ -548,16 +548,16 @@ class CompressOptionActivity : BaseActivity() {
         // With bulk_single_edit, each row uses its own quality slider. Otherwise the single
         // screen-level slider applies to every file.
         val compressLevel = if (intent.getBooleanExtra("bulk_single_edit", false)) {
-            inflateFileNameInt.findViewById<Slider>(R.id.sliderQuality).value.roundToInt()
+            inflateFileNameInt.findViewById<Slider>(R.id.sliderQuality)!!.value.roundToInt()
         } else {
             binding.sliderQuality.value.roundToInt()
         }
         val originalRes =
-            inflateFileNameInt.findViewById<MaterialRadioButton>(R.id.rb_original_resolution).isChecked
+            inflateFileNameInt.findViewById<MaterialRadioButton>(R.id.rb_original_resolution)!!.isChecked
         var outputHeight =
-            inflateFileNameInt.findViewById<TextInputEditText>(R.id.et_height).text.toString().toInt()
+            inflateFileNameInt.findViewById<TextInputEditText>(R.id.et_height)!!.text.toString().toInt()
         var outputWidth =
-            inflateFileNameInt.findViewById<TextInputEditText>(R.id.et_width).text.toString().toInt()
+            inflateFileNameInt.findViewById<TextInputEditText>(R.id.et_width)!!.text.toString().toInt()
 
         // Sizes below 100 are raised so the shorter side becomes 100 and the aspect ratio is kept.
         // For a 4000 high by 3000 wide original the ratio is 1.33, giving width 100 and height
@@ -623,7 +623,7 @@ class CompressOptionActivity : BaseActivity() {
                             outputWidth
                         )
                         withContext(Dispatchers.Main) {
-                            compressFile(position + 1)
+                            CompressFileNext(this@CompressOptionActivity, position).run()
                         }
                     }
                     return
@@ -746,7 +746,7 @@ class CompressOptionActivity : BaseActivity() {
                                 )
                             )
                             withContext(Dispatchers.Main) {
-                                compressFile(currentPosition + 1)
+                                CompressFileNext(this@CompressOptionActivity, currentPosition).run()
                             }
                         }
                     }
@@ -771,7 +771,7 @@ class CompressOptionActivity : BaseActivity() {
     ) {
         log("compressImage")
         val bitmap = BitmapFactory.decodeFile(cacheOriginalPath)
-        val ext = cacheOriginalPath.substring(cacheOriginalPath.lastIndexOf(".") + 1)
+        val ext = cacheCompressName.substring(cacheCompressName.lastIndexOf(".") + 1)
 
         var bitmapNew = if (originalRes) Bitmap.createBitmap(bitmap) else
             Bitmap.createScaledBitmap(
@@ -801,10 +801,11 @@ class CompressOptionActivity : BaseActivity() {
         }
         var quality = compressLevel
         val stream = ByteArrayOutputStream()
-        // The encoder is chosen from the original file's extension, not from the format picked in
-        // the row. Only names ending in "jpg" (any case) get JPEG. Every other extension is
+        // The encoder follows the output name's extension: the format picked in the row, or the
+        // original's with "default". jpg and jpeg get JPEG, png gets PNG, every other extension is
         // written as WebP, using WEBP_LOSSY from API 30 and WEBP below that.
-        val format = if (ext.endsWith("jpg", true)) Bitmap.CompressFormat.JPEG
+        val format = if (ext.endsWith("jpg", true) || ext.equals("jpeg", true)) Bitmap.CompressFormat.JPEG
+        else if (ext.equals("png", true)) Bitmap.CompressFormat.PNG
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Bitmap.CompressFormat.WEBP_LOSSY
         else Bitmap.CompressFormat.WEBP
         bitmapNew.compress(format, quality, stream)
@@ -957,7 +958,7 @@ class CompressOptionActivity : BaseActivity() {
                 // In-app selections resolve their URI from the MediaStore id. Shared files are
                 // paired with the URI at the same index, and the last URI is used when there are
                 // fewer URIs than files.
-                var sourceUri = if (ApplicationGlobal.instance.dataList.isNotEmpty()) {
+                var sourceUri = if (selectedUri.isEmpty()) {
                     AppMethods.getUri(fileData.id, mediaType)
                 } else {
                     if (currentPosition < selectedUri.size) {
@@ -1113,13 +1114,7 @@ class CompressOptionActivity : BaseActivity() {
         CoroutineScope(Dispatchers.Default).launch(Dispatchers.Default) {
             val copyOriginalFiles = copySelectedToCache()
             withContext(Dispatchers.Main) {
-                cacheOriginalFiles.addAll(copyOriginalFiles)
-                // addViews must run before addAllView, because the screen-level choices act on the
-                // rows already in llContainer.
-                addViews()
-                addAllView()
-                binding.btnNext.visibility = View.VISIBLE
-                binding.progressBar.visibility = View.GONE
+                DataLoadedUpdate(this@CompressOptionActivity, copyOriginalFiles).run()
             }
         }
     }
