@@ -24,19 +24,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
-import b.b.k.i;
-import b.b.k.j;
-import b.m.a.k;
-import b.m.a.s;
-
-import c.e.a.c_2;
-import c.e.a.d_2;
-import c.e.a.f_2;
-import c.f.a.a.c.n.o;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import id.zelory.compressor.Compressor;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -77,7 +73,7 @@ import java.util.concurrent.TimeUnit;
  * lists: the same index always means the same image. workingFiles starts as a copy of
  * originalFiles, and each slot is swapped for its compressed cache file as compression succeeds.
  */
-public class CompressMultiActivity extends j implements CompressDialogFragment.CompressSettingsListener, View.OnClickListener {
+public class CompressMultiActivity extends AppCompatActivity implements CompressDialogFragment.CompressSettingsListener, View.OnClickListener {
 
     private static final String TAG = "CompressMultiActivity";
 
@@ -432,10 +428,10 @@ public class CompressMultiActivity extends j implements CompressDialogFragment.C
         toolbar = (Toolbar) findViewById(R.id.toolbarCompressMulti);
         toolbar.inflateMenu(R.menu.multi_compress_menu);
         setTitle(getString(R.string.photos_text, imagePaths.size()));
-        K(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (G() != null) {
-            G().m(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -497,10 +493,7 @@ public class CompressMultiActivity extends j implements CompressDialogFragment.C
         // Back first closes an open preview fragment. Only when none is open does it use the
         // two-press exit.
         if(compressFragment != null) {
-            k m = (k) B();
-            s trans = new b.m.a.a_2(m);
-            trans.f(compressFragment);
-            trans.c();
+            getSupportFragmentManager().beginTransaction().remove(compressFragment).commit();
             compressFragment = null;
         }
         else {
@@ -595,16 +588,10 @@ public class CompressMultiActivity extends j implements CompressDialogFragment.C
                 // be skipped (none exist here).
                 if (appPreferences.isPurchased()) {
                     if (hasSdCardImages) {
-                        i.a_2 builder = new i.a_2(this);
-                        AlertController.AlertParams params = builder.a;
-                        params.mIconId = R.drawable.ic_help_black;
-                        params.mCancelable = false;
-                        builder.e(R.string.confirm_text);
-                        AlertController.AlertParams messageParams = builder.a;
-                        messageParams.mMessage = messageParams.mContext.getText(R.string.sdcard_img_confirm);
-                        builder.b(R.string.skip, new SkipClickListener(this));
-                        builder.d(R.string.proceed, new ProceedClickListener(this));
-                        builder.a().show();
+                        new AlertDialog.Builder(this).setIcon(R.drawable.ic_help_black).setCancelable(false)
+                                .setTitle(R.string.confirm_text).setMessage(R.string.sdcard_img_confirm)
+                                .setNegativeButton(R.string.skip, new SkipClickListener(this))
+                                .setPositiveButton(R.string.proceed, new ProceedClickListener(this)).show();
                     } else {
                         startSaving(false);
                     }
@@ -737,10 +724,7 @@ public class CompressMultiActivity extends j implements CompressDialogFragment.C
 
         activity.compressFragment.setImages(activity.workingFiles, activity.fileNames, position, activity.getApplicationContext());
 
-        k m = (k) activity.B();
-        s trans = new b.m.a.a_2(m);
-        trans.e(R.id.compressMultiLayout, activity.compressFragment, null, 1);
-        trans.c();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.compressMultiLayout, activity.compressFragment).commit();
 
     }
 
@@ -799,7 +783,7 @@ public class CompressMultiActivity extends j implements CompressDialogFragment.C
 
             } catch (Exception ex) {
                 Log.e(TAG, "shareImage: error - " + ex.getMessage(), ex);
-                c.d.a.a_2.u(ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
             count++;
         }
@@ -850,11 +834,8 @@ public class CompressMultiActivity extends j implements CompressDialogFragment.C
 
         CompressDialogFragment fragment = new CompressDialogFragment();
 
-        k fragmentManager = (k) B();
-        s fragmentTransition = new b.m.a.a_2(fragmentManager);
-
-        fragment.Y(bundle);
-        fragment.h0(fragmentTransition, "COMPRESS_DIALOG_TAG");
+        fragment.setArguments(bundle);
+        fragment.show(getSupportFragmentManager(), "COMPRESS_DIALOG_TAG");
 
     }
 
@@ -887,13 +868,9 @@ public class CompressMultiActivity extends j implements CompressDialogFragment.C
      */
     public static void showCompressIntro(CompressMultiActivity activity) {
         try {
-            c_2 target = new f_2(activity.toolbar, R.id.compressMultiID, activity.getResources().getString(R.string.click_to_compress_photo), activity.getResources().getString(R.string.click_to_compress_desc));
-            target.z = true;
-            target.d = 35;
-            target.x = true;
-            target.e(0.8f);
-            target.i = R.color.colorAccent;
-            d_2.h(activity, target, new UserIntroRunnable(activity));
+            TapTarget target = TapTarget.forToolbarMenuItem(activity.toolbar, R.id.compressMultiID, activity.getResources().getString(R.string.click_to_compress_photo), activity.getResources().getString(R.string.click_to_compress_desc))
+                    .tintTarget(true).targetRadius(35).drawShadow(true).outerCircleAlpha(0.8f).outerCircleColor(R.color.colorAccent);
+            TapTargetView.showFor(activity, target, new UserIntroRunnable(activity));
         } catch (Exception ex) {
             Log.e(TAG, "userIntroduction: " + ex.getMessage(), ex);
         }
@@ -903,13 +880,9 @@ public class CompressMultiActivity extends j implements CompressDialogFragment.C
     public static void showSaveIntro(CompressMultiActivity activity) {
 
         try {
-            c_2 target = c_2.c(activity.saveButton, activity.getResources().getString(R.string.click_to_save));
-            target.z = true;
-            target.d = 50;
-            target.x = true;
-            target.e(0.8f);
-            target.i = R.color.colorPaste;
-            d_2.h(activity, target, new SaveIntroListener(activity));
+            TapTarget target = TapTarget.forView(activity.saveButton, activity.getResources().getString(R.string.click_to_save))
+                    .tintTarget(true).targetRadius(50).drawShadow(true).outerCircleAlpha(0.8f).outerCircleColor(R.color.colorPaste);
+            TapTargetView.showFor(activity, target, new SaveIntroListener(activity));
         } catch (Exception ex) {
             Log.e(TAG, "loadUserIntro: " + ex.getMessage(), ex);
         }
@@ -1090,7 +1063,7 @@ public class CompressMultiActivity extends j implements CompressDialogFragment.C
                 FileOutputStream stream = null;
                 try {
                     stream = new FileOutputStream(outputPath);
-                    o.x(source, width, height).compress(compressFormat, quality, stream);
+                    new Compressor(activity).setMaxWidth(width).setMaxHeight(height).compressToBitmap(source).compress(compressFormat, quality, stream);
                 } finally {
                     if (stream != null) {
                         stream.flush();

@@ -12,9 +12,16 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.design.widget.Snackbar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.google.android.material.snackbar.Snackbar;
+import com.photo.compressor.app.adapter.ImageGridAdapter;
+import com.photo.compressor.app.fragment.CompressProgressFragment;
+import id.zelory.compressor.Compressor;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -28,7 +35,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -57,7 +67,7 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
     private List<String> fileNames;
     private TextView totalSizeText, savingText;
     private Toolbar toolbar;
-    private ImageDetailFragment detailFragment;
+    private CompressProgressFragment detailFragment;
     private CompressProgressDialog progressDialog;
     private Boolean hasSdCardImages = false, hasInternalImages = false;
     /**
@@ -68,7 +78,7 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
     private FrameLayout overlayLayout;
     private ProgressBar progressBar;
     private final String saveFolder = "/ImageCompressor/";
-    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
     private Integer cpuCount = Runtime.getRuntime().availableProcessors();
     private Handler uiHandler = new Handler();
     private boolean backPressedOnce = false, showAd = true, showIntro = false;
@@ -169,7 +179,7 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
         // Back first closes an open detail view. Otherwise the first press arms exit for 2.2 s,
         // and only a second press within that window leaves.
         if(detailFragment != null){
-            f().a().a(detailFragment).b();
+            getSupportFragmentManager().beginTransaction().remove(detailFragment).commit();
             detailFragment = null;
         }else{
             if(backPressedOnce){
@@ -288,19 +298,19 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
         File resultFile;
         try {
             if (scale == -1){
-                resultFile = new a.a.a.a_2(CompressMultipleActivity.this)
-                        .c(quality)
-                        .a(originalFiles.get(index));
+                resultFile = new Compressor(CompressMultipleActivity.this)
+                        .setQuality(quality)
+                        .compressToFile(originalFiles.get(index));
                 compressedFiles.set(index, resultFile);
             }else{
                 // Dimensions are read through imagePaths, which must match originalFiles index for
                 // index.
                 Integer dimensions[] = getImageDimensions(index);
-                resultFile = new a.a.a.a_2(CompressMultipleActivity.this)
-                        .c(quality)
-                        .a(dimensions[0]*scale/100)
-                        .b(dimensions[1]*scale/100)
-                        .a(originalFiles.get(index));
+                resultFile = new Compressor(CompressMultipleActivity.this)
+                        .setQuality(quality)
+                        .setMaxWidth(dimensions[0]*scale/100)
+                        .setMaxHeight(dimensions[1]*scale/100)
+                        .compressToFile(originalFiles.get(index));
                 compressedFiles.set(index, resultFile);
             }
         } catch (IOException e) {
@@ -405,9 +415,9 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
     }
 
     private void showDetailFragment(Integer position) {
-        detailFragment = new ImageDetailFragment();
-        detailFragment.setData(compressedFiles, fileNames, position, getApplicationContext());
-        f().a().a(R.id.compressMultiLayout, detailFragment).b();
+        detailFragment = new CompressProgressFragment();
+        detailFragment.setImages(compressedFiles, fileNames, position, getApplicationContext());
+        getSupportFragmentManager().beginTransaction().add(R.id.compressMultiLayout, detailFragment).commit();
     }
 
     private void runCompression(Integer quality, Integer scale) {
@@ -497,8 +507,8 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
             uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (interstitialAd.a()) {
-                        interstitialAd.b();
+                    if (interstitialAd != null) {
+                        interstitialAd.show(CompressMultipleActivity.this);
                     }else{
                         showSuccessAndFinish();
                     }
@@ -556,7 +566,7 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.compressMultiID) {
             DialogCompressFragment dialog = new DialogCompressFragment();
-            dialog.a(f(), "DialogCompressFragment");
+            dialog.show(getSupportFragmentManager(), "DialogCompressFragment");
         }
         return super.onOptionsItemSelected(item);
     }
@@ -629,8 +639,6 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
 
         applyOverlayElevation();
 
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-        interstitialAd.setAdUnitId(adUnitId);
     }
 
     /**
@@ -653,8 +661,8 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
         toolbar.inflateMenu(R.menu.multi_compress_menu);
         setTitle(imagePaths.size()+" Photos");
         setSupportActionBar(toolbar);
-        if (g() != null) {
-            g().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -665,14 +673,14 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
     }
 
     private void showIntroTutorial() {
-        com.a.a.c.a(this,
-                com.a.a.b.a(toolbar, R.id.compressMultiID,
+        TapTargetView.showFor(this,
+                TapTarget.forToolbarMenuItem(toolbar, R.id.compressMultiID,
                         getResources().getString(R.string.click_to_compress_photo),
                         getResources().getString(R.string.click_to_compress_desc))
-                        .a(true)
-                        .e(35)
-                        .a(0.80f)
-                        .a(R.color.colorAccent)
+                        .drawShadow(true)
+                        .targetRadius(35)
+                        .outerCircleAlpha(0.80f)
+                        .outerCircleColor(R.color.colorAccent)
         );
         SharedPreferences pref = getSharedPreferences("User_Setting", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
@@ -681,36 +689,38 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
     }
 
     private void showSaveTutorial() {
-        com.a.a.c.a(this,
-                com.a.a.b.a(findViewById(R.id.multiSaveBtn),
+        TapTargetView.showFor(this,
+                TapTarget.forView(findViewById(R.id.multiSaveBtn),
                         getResources().getString(R.string.click_to_save))
-                        .a(true)
-                        .e(50)
-                        .a(0.80f)
-                        .a(R.color.colorPaste),
-                new com.a.a.c.a_2() {
+                        .drawShadow(true)
+                        .targetRadius(50)
+                        .outerCircleAlpha(0.80f)
+                        .outerCircleColor(R.color.colorPaste),
+                new TapTargetView.Listener() {
                     @Override
-                    public void a(com.a.a.c target) {
-                        super.a(target);
+                    public void onTargetClick(TapTargetView target) {
+                        super.onTargetClick(target);
                         Snackbar snackbar = Snackbar.make(findViewById(R.id.compressMultiLayout),
                                 "You successfully complete introduction!", Snackbar.LENGTH_SHORT);
-                        snackbar.d();
+                        snackbar.show();
                     }
                 }
         );
     }
 
     private void loadInterstitialAd(){
-        MobileAds.initialize(this, adAppId);
+        MobileAds.initialize(this);
 
-        if (!interstitialAd.a()) {
-            interstitialAd.loadAd(new AdRequest.Builder().build());
-        }
-        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void a() {
-                super.a();
-                showSuccessAndFinish();
+            public void onAdLoaded(@NonNull InterstitialAd ad) {
+                interstitialAd = ad;
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        showSuccessAndFinish();
+                    }
+                });
             }
         });
     }

@@ -32,7 +32,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.crashlytics.android.Crashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.photocompressor.app.core.CompressIntroListener;
 import com.photocompressor.app.core.RenameCancelListener;
 import com.photocompressor.app.core.RenameConfirmListener;
@@ -45,11 +45,9 @@ import com.photocompressor.app.core.prefs.AppPreferences;
 import com.photocompressor.app.core.util.MediaPickerHelper;
 import com.photocompressor.app.core.util.StorageHelper;
 
-import c.e.a.c_2;
-import c.e.a.d_2;
-import c.e.a.f_2;
-import c.e.a.g_2;
-import c.f.a.a.c.n.o;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import id.zelory.compressor.Compressor;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -250,31 +248,21 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
         //show interactive help for the user
         if (settings.prefs.getBoolean("IMG_COMPRESS_INTRO", true)) {
 
-            c_2 target = new g_2(compressButton,
+            TapTarget target = TapTarget.forView(compressButton,
                     getResources().getString(R.string.click_to_compress_photo),
-                    getResources().getString(R.string.click_to_compress_desc));
-
-            target.z = true;
-            target.d = 65;
-            target.x = true;
-            target.e(0.8f);
-            target.i = R.color.colorAccent;
-            d_2.h(this, target, new CompressIntroListener(this));
+                    getResources().getString(R.string.click_to_compress_desc))
+                    .tintTarget(true).targetRadius(65).drawShadow(true).outerCircleAlpha(0.8f).outerCircleColor(R.color.colorAccent);
+            TapTargetView.showFor(this, target, new CompressIntroListener(this));
 
         } else if(settings.prefs.getBoolean("IMG_COMPRESS_SHARE_INTRO", true)) {
 
-            c_2 target = new f_2(toolbar,
+            TapTarget target = TapTarget.forToolbarMenuItem(toolbar,
                     R.id.share_image_menu_id,
                     getResources().getString(R.string.click_to_share_photo),
-                    null);
+                    null)
+                    .tintTarget(true).targetRadius(35).drawShadow(true).outerCircleAlpha(0.8f).outerCircleColor(R.color.colorPaste);
 
-            target.z = true;
-            target.d = 35;
-            target.x = true;
-            target.e(0.8f);
-            target.i = R.color.colorPaste;
-
-            d_2.h(this, target, new ShareIntroListener(this));
+            TapTargetView.showFor(this, target, new ShareIntroListener(this));
             // The share intro flag is cleared as soon as it is shown, so it appears once.
             settings.prefs.edit().putBoolean("IMG_COMPRESS_SHARE_INTRO", false).apply();
 
@@ -634,8 +622,8 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
 
         } catch (Exception exc) {
 
-            Crashlytics.setString("imageName", activity.fileName);
-            Crashlytics.logException(exc);
+            FirebaseCrashlytics.getInstance().setCustomKey("imageName", activity.fileName);
+            FirebaseCrashlytics.getInstance().recordException(exc);
         }
     }
 
@@ -786,14 +774,10 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
                         @Override
                         public void run() {
 
-                            c_2 target = c_2.c(saveButton,
-                                    getResources().getString(R.string.click_to_save));
-
-                            target.z = true;
-                            target.d = 50;
-                            target.e(0.8f);
-                            target.i = R.color.colorPaste;
-                            d_2.h(CompressSingleActivity.this, target, new SaveIntroListener(CompressSingleActivity.this));
+                            TapTarget target = TapTarget.forView(saveButton,
+                                    getResources().getString(R.string.click_to_save))
+                                    .tintTarget(true).targetRadius(50).outerCircleAlpha(0.8f).outerCircleColor(R.color.colorPaste);
+                            TapTargetView.showFor(CompressSingleActivity.this, target, new SaveIntroListener(CompressSingleActivity.this));
 
                             settings.prefs.edit().putBoolean("IMG_COMPRESS_SAVE_INTRO", false).apply();
 
@@ -820,7 +804,7 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
         FileOutputStream stream = null;
         try {
             stream = new FileOutputStream(filePath);
-            o.x(sourceFile, reqWidth, reqHeight).compress(compressFormat, compressQuality, stream);
+            new Compressor(this).setMaxWidth(reqWidth).setMaxHeight(reqHeight).compressToBitmap(sourceFile).compress(compressFormat, compressQuality, stream);
         } finally {
             if (stream != null) {
                 stream.flush();

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import compressor.app.core.components.adapters.FaqListAdapter;
 import compressor.app.core.components.prefs.AppPreferences;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * FAQ screen: each question is one group with a single answer child, with a banner ad below.
  */
-public class FaqActivity extends j {
+public class FaqActivity extends AppCompatActivity {
     public ArrayList<String> questions;
     public HashMap<String, List<String>> answersByQuestion;
     public ExpandableListView listView;
@@ -43,9 +43,9 @@ public class FaqActivity extends j {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarFaq);
         setTitle("FAQ");
-        K(toolbar);
-        if (G() != null) {
-            G().m(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         listView = findViewById(R.id.exListView);

@@ -7,7 +7,6 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -21,25 +20,23 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.k.i;
-import b.b.k.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import core.photo.compress.common.config.ImageFormats;
 import core.photo.compress.common.prefs.AppPreferences;
 import core.photo.compress.common.MaxPickCancelListener;
 import core.photo.compress.common.MaxPickShowListener;
-import c.f.a.b.u.h;
-import c.g.a.e_2;
+import io.github.muddz.styleabletoast.StyleableToast;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 import lib.folderpicker.FolderPicker;
 
-public class SettingsActivity extends j implements AdapterView.OnItemSelectedListener, SeekBar.OnSeekBarChangeListener, View.OnClickListener {
+public class SettingsActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener, SeekBar.OnSeekBarChangeListener, View.OnClickListener {
 
     public Spinner resolutionSpinner;
     public TextView locationText, maxImageNumberText, qualityText;
@@ -54,25 +51,9 @@ public class SettingsActivity extends j implements AdapterView.OnItemSelectedLis
     public AppPreferences appPreferences;
 
     public final void showPremiumSnackbar(String s){
-        Snackbar c = Snackbar.h(findViewById(R.id.settings_layout), s, Snackbar.LENGTH_LONG);
         // The snackbar action opens the upgrade screen.
         View.OnClickListener listener = (View v) -> startActivity(new Intent(SettingsActivity.this, UpgradeActivity.class));
-        SnackbarContentLayout contentLayout = (SnackbarContentLayout) c.c_4.getChildAt(0);
-        TextView snackAction = contentLayout.getActionView();
-
-        if(!TextUtils.isEmpty("Buy Premium")){
-            c.l = true;
-            snackAction.setVisibility(View.VISIBLE);
-            snackAction.setText("Buy Premium");
-            snackAction.setOnClickListener(new h(c, listener));
-        }
-        else{
-            snackAction.setVisibility(View.GONE);
-            snackAction.setOnClickListener(null);
-            c.l = false;
-        }
-
-        c.i();
+        Snackbar.make(findViewById(R.id.settings_layout), s, Snackbar.LENGTH_LONG).setAction("Buy Premium", listener).show();
     }
 
     @Override
@@ -94,13 +75,13 @@ public class SettingsActivity extends j implements AdapterView.OnItemSelectedLis
                     updateLocationText();
                 }
                 else {
-                    e_2.b_2 errorObj = new e_2.b_2(SettingsActivity.this);
-                    errorObj.f = getString(R.string.select_from_internal_storage);
-                    errorObj.b_4 = getResources().getColor(R.color.colorAccent);
-                    errorObj.d = Color.BLACK;
-                    errorObj.g = Gravity.BOTTOM;
-                    errorObj.c_4 = R.drawable.ic_error_black;
-                    errorObj.a();
+                    new StyleableToast.Builder(SettingsActivity.this)
+                            .text(getString(R.string.select_from_internal_storage))
+                            .backgroundColor(getResources().getColor(R.color.colorAccent))
+                            .textColor(Color.BLACK)
+                            .gravity(Gravity.BOTTOM)
+                            .iconStart(R.drawable.ic_error_black)
+                            .show();
                 }
             }
         }
@@ -111,9 +92,9 @@ public class SettingsActivity extends j implements AdapterView.OnItemSelectedLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         Toolbar t = findViewById(R.id.toolbarSetting);
-        K(t);
-        if(G() != null){
-            G().m(true);
+        setSupportActionBar(t);
+        if(getSupportActionBar() != null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         locationText = findViewById(R.id.loc_address);
         maxImageNumberText = findViewById(R.id.max_image_number);
@@ -251,21 +232,21 @@ public class SettingsActivity extends j implements AdapterView.OnItemSelectedLis
             // Editing the pick limit needs premium pro, a stricter check than the folder choice
             // above.
             if(appPreferences.isPremiumProUser()){
-                i.a_2 errorBuilder  = new i.a_2(SettingsActivity.this);
-                errorBuilder.e(R.string.max_num_pick);
+                AlertDialog.Builder errorBuilder  = new AlertDialog.Builder(SettingsActivity.this);
+                errorBuilder.setTitle(R.string.max_num_pick);
                 View v1 = View.inflate(this, R.layout.edit_text_dialog, null);
-                errorBuilder.f(v1);
+                errorBuilder.setView(v1);
                 EditText widthEditText = v1.findViewById(R.id.number_edittext);
                 widthEditText.setText(String.valueOf(appPreferences.isPremiumProUser()?appPreferences.getMaxImageNumber(): appPreferences.hasHigherPickLimit()?100:20));
 
                 //set positive button
-                errorBuilder.d(R.string.set_text, null);
+                errorBuilder.setPositiveButton(R.string.set_text, null);
 
                 //set cancel button
-                errorBuilder.c(getString(R.string.cancel_text), new MaxPickCancelListener(this));
+                errorBuilder.setNegativeButton(getString(R.string.cancel_text), new MaxPickCancelListener(this));
 
                 // create and show the alert dialog
-                Dialog errorDialog = errorBuilder.a();
+                Dialog errorDialog = errorBuilder.create();
                 // Opens the keyboard with the dialog so the number can be typed right away. This
                 // throws if the dialog has no window.
                 Objects.requireNonNull(errorDialog.getWindow()).setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

@@ -21,13 +21,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
-import b.b.k.i;
-import b.b.k.j;
-import b.m.a.k;
 
 import app.compressor.common.core.CompressCallback;
 import app.compressor.common.core.IntroCompleteListener;
@@ -39,10 +37,10 @@ import app.compressor.common.core.util.MediaPickerHelper;
 import app.compressor.common.core.util.StorageHelper;
 import app.compressor.common.core.prefs.AppPreferences;
 import app.compressor.common.core.config.ImageFormats;
-import c.e.a.c_2;
-import c.e.a.d_2;
-import c.e.a.f_2;
-import c.f.a.a.c.n.o;
+import com.abedelazizshe.lightcompressorlibrary.VideoCompressor;
+import com.abedelazizshe.lightcompressorlibrary.VideoQuality;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -56,7 +54,7 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VideoCompressMultiActivity extends j implements View.OnClickListener, CompressDialogFragment.OnCompressSettingsListener {
+public class VideoCompressMultiActivity extends AppCompatActivity implements View.OnClickListener, CompressDialogFragment.OnCompressSettingsListener {
 
     public boolean showCompressed = false;
     public boolean hasInternalFiles = false, hasExternalFiles = false, fromShareIntent = false;
@@ -89,10 +87,8 @@ public class VideoCompressMultiActivity extends j implements View.OnClickListene
         args.putInt("VIDEO_BITRATE", videoBitrate);
         args.putInt("VIDEO_RESOLUTION", videoResolution);
         CompressDialogFragment dialogFragment = new CompressDialogFragment();
-        k fragmentManager = (k) B();
-        b.m.a.a_2 transaction = new b.m.a.a_2(fragmentManager);
-        dialogFragment.Y(args);
-        dialogFragment.h0(transaction, "VIDEO_COMPRESS_FRAGMENT");
+        dialogFragment.setArguments(args);
+        dialogFragment.show(getSupportFragmentManager(), "VIDEO_COMPRESS_FRAGMENT");
     }
 
     public void compressNext(){
@@ -122,8 +118,9 @@ public class VideoCompressMultiActivity extends j implements View.OnClickListene
         int bitrate = ImageFormats.BITRATE_OPTIONS[videoBitrate];
 
         try {
-            o.p(inputFile.getAbsolutePath(), compressedFiles.get(currentIndex).getAbsolutePath(),
-                    finalWidth, finalHeight, bitrate, new CompressCallback(VideoCompressMultiActivity.this));
+            VideoCompressor.start(this, null, inputFile.getAbsolutePath(), compressedFiles.get(currentIndex).getAbsolutePath(),
+                    new CompressCallback(VideoCompressMultiActivity.this), new com.abedelazizshe.lightcompressorlibrary.config.Configuration(
+                    VideoQuality.MEDIUM, false, false, (double) finalHeight, (double) finalWidth, bitrate));
         } catch (Exception e) {
             Toast.makeText(this, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -302,16 +299,11 @@ public class VideoCompressMultiActivity extends j implements View.OnClickListene
             // Files outside internal storage need confirmation first; otherwise only internal
             // files are overwritten.
             if (hasExternalFiles) {
-                i.a_2 builder = new i.a_2(VideoCompressMultiActivity.this);
-                AlertController.b_2 params = builder.a;
-                params.c = R.drawable.ic_help_black;
-                params.m = false;
-                builder.e(R.string.confirm_text);
-                params = builder.a;
-                params.h = params.a.getText(R.string.sdcard_img_confirm);
-                builder.b(R.string.skip, new SkipClickListener(VideoCompressMultiActivity.this));
-                builder.d(R.string.proceed, new ProceedClickListener(VideoCompressMultiActivity.this));
-                final i dialog = builder.a();
+                final AlertDialog dialog = new AlertDialog.Builder(VideoCompressMultiActivity.this)
+                        .setIcon(R.drawable.ic_help_black).setCancelable(false).setTitle(R.string.confirm_text)
+                        .setMessage(R.string.sdcard_img_confirm)
+                        .setNegativeButton(R.string.skip, new SkipClickListener(VideoCompressMultiActivity.this))
+                        .setPositiveButton(R.string.proceed, new ProceedClickListener(VideoCompressMultiActivity.this)).create();
                 dialog.show();
             } else startSaving(false);
         }
@@ -343,9 +335,9 @@ public class VideoCompressMultiActivity extends j implements View.OnClickListene
         replaceButton.setOnClickListener(this);
         toolbar = findViewById(R.id.toolbar_compress_multi);
         toolbar.inflateMenu(R.menu.multi_compress_menu);
-        K(toolbar);
-        if (G() != null) {
-            G().m(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         Bundle bundle = getIntent().getExtras();
@@ -408,17 +400,13 @@ public class VideoCompressMultiActivity extends j implements View.OnClickListene
             // on that launch.
             if(settings.prefs.getBoolean("MULTI_VIDEO_COMPRESS_INTRO", true)) {
                 try {
-                    c_2 introTarget = new f_2(
+                    TapTarget introTarget = TapTarget.forToolbarMenuItem(
                             toolbar,
                             R.id.compressMultiID,
                             getResources().getString(R.string.video_compress_intro_text),
-                            getResources().getString(R.string.video_compress_intro_description));
-                    introTarget.z = true;
-                    introTarget.d = 45;
-                    introTarget.x = true;
-                    introTarget.e(.80f);
-                    introTarget.i = R.color.colorAccent;
-                    d_2.h(this, introTarget, new IntroCompleteListener(VideoCompressMultiActivity.this));
+                            getResources().getString(R.string.video_compress_intro_description))
+                            .tintTarget(true).targetRadius(45).drawShadow(true).outerCircleAlpha(.80f).outerCircleColor(R.color.colorAccent);
+                    TapTargetView.showFor(this, introTarget, new IntroCompleteListener(VideoCompressMultiActivity.this));
                     SharedPreferences.Editor editor = settings.prefs.edit();
                     editor.putBoolean("MULTI_VIDEO_COMPRESS_INTRO", false);
                     editor.apply();

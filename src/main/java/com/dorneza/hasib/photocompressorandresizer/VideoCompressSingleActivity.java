@@ -25,13 +25,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
-import b.b.k.i;
-import b.b.k.j;
-import b.m.a.k;
 
 import com.compress.app.core.CompressCallback;
 import com.compress.app.core.CancelRenameListener;
@@ -45,10 +43,10 @@ import com.compress.app.core.helper.MediaPickerHelper;
 import com.compress.app.core.helper.StorageHelper;
 import com.compress.app.core.prefs.AppPreferences;
 import com.compress.app.core.model.ImageFormats;
-import c.e.a.c_2;
-import c.e.a.d_2;
-import c.e.a.f_2;
-import c.f.a.a.c.n.o;
+import com.abedelazizshe.lightcompressorlibrary.VideoCompressor;
+import com.abedelazizshe.lightcompressorlibrary.VideoQuality;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -64,7 +62,7 @@ import java.nio.channels.FileChannel;
  * Screen for compressing one video: it previews the source, runs a compression into a temp file in
  * the cache dir, and then saves that file under a unique name or writes it over the original.
  */
-public class VideoCompressSingleActivity extends j implements View.OnClickListener, CompressOptionsFragment.OnCompressListener {
+public class VideoCompressSingleActivity extends AppCompatActivity implements View.OnClickListener, CompressOptionsFragment.OnCompressListener {
     private static final String TAG = "VideoCompressSingleActi";
 
     public VideoView videoView;
@@ -81,7 +79,7 @@ public class VideoCompressSingleActivity extends j implements View.OnClickListen
     public String sourcePath = null, fileName = "";
     public Integer bitrate = -1, resolution = -1,videoWidth, videoHeight;
 
-    public i alertDialog;
+    public AlertDialog alertDialog;
     public File tempFile, sourceFile;
     public boolean fromShare=false, useTempFile=false;
 
@@ -164,11 +162,9 @@ public class VideoCompressSingleActivity extends j implements View.OnClickListen
 
 
         CompressOptionsFragment compressImageDialogFragment = new CompressOptionsFragment();
-        k SFM = (k) B();
-        b.m.a.a_2 transaction = new b.m.a.a_2(SFM);
-        compressImageDialogFragment.Y(compressDataBundle);
+        compressImageDialogFragment.setArguments(compressDataBundle);
 
-        compressImageDialogFragment.h0(transaction,"VIDEO_FRAGMENT");
+        compressImageDialogFragment.show(getSupportFragmentManager(),"VIDEO_FRAGMENT");
     }
 
 
@@ -178,12 +174,12 @@ public class VideoCompressSingleActivity extends j implements View.OnClickListen
         setContentView(R.layout.activity_video_compress_single);
 
         toolbar = findViewById(R.id.toolbar_video_compress);
-        toolbar.n(R.menu.multi_compress_menu);
+        toolbar.inflateMenu(R.menu.multi_compress_menu);
 
-         K(toolbar);
+         setSupportActionBar(toolbar);
 
-        if (G() != null) {
-            G().m(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         storageHelper=StorageHelper.getInstance(this);
@@ -250,13 +246,9 @@ public class VideoCompressSingleActivity extends j implements View.OnClickListen
             // the banner ad is loaded only on later launches, and only for non-premium users.
             if(appPreferences.prefs.getBoolean("VIDEO_COMPRESS_INTRO",true)){
                 try {
-                    c_2 introTarget = new f_2(toolbar, R.id.compressMultiID, getResources().getString(R.string.video_compress_intro_text), getResources().getString(R.string.video_compress_intro_description));
-                    introTarget.z = true;
-                    introTarget.d = 45;
-                    introTarget.x = true;
-                    introTarget.e(0.8f);
-                    introTarget.i = R.color.colorAccent;
-                    d_2.h(this, introTarget, new IntroCompleteListener(this));
+                    TapTarget introTarget = TapTarget.forToolbarMenuItem(toolbar, R.id.compressMultiID, getResources().getString(R.string.video_compress_intro_text), getResources().getString(R.string.video_compress_intro_description))
+                            .tintTarget(true).targetRadius(45).drawShadow(true).outerCircleAlpha(0.8f).outerCircleColor(R.color.colorAccent);
+                    TapTargetView.showFor(this, introTarget, new IntroCompleteListener(this));
 
                     SharedPreferences.Editor editor= appPreferences.prefs.edit();
                     editor.putBoolean("VIDEO_COMPRESS_INTRO",false);
@@ -355,7 +347,7 @@ public class VideoCompressSingleActivity extends j implements View.OnClickListen
 
 
         }else if(view.getId()==newNameView.getId() || view.getId()==renameTextView.getId()){
-            i.a_2 alertDialogBuilder = new i.a_2(this);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             View renameDialogLayout = View.inflate(this, R.layout.replace_name_dialog, null);
             EditText editText = renameDialogLayout.findViewById(R.id.renameEditText);
             // The name is split at its last dot, so "clip.mp4" puts "clip" in the editor and
@@ -365,13 +357,10 @@ public class VideoCompressSingleActivity extends j implements View.OnClickListen
             String ext=fileName.substring(dotPosition);
             Log.d(TAG, "renameDialog: ext= " + ext);
             editText.setText(fileName.substring(0,dotPosition));
-            AlertController.b_2 dialogParams = alertDialogBuilder.a;
-            dialogParams.t = renameDialogLayout;
-            dialogParams.s = 0;
-            dialogParams.u = false;
-            alertDialogBuilder.d(R.string.rename_btn,new RenameConfirmListener(this,editText,ext));
-            alertDialogBuilder.b(R.string.cancel_text,new CancelRenameListener(this));
-            alertDialog = alertDialogBuilder.a();
+            alertDialogBuilder.setView(renameDialogLayout);
+            alertDialogBuilder.setPositiveButton(R.string.rename_btn,new RenameConfirmListener(this,editText,ext));
+            alertDialogBuilder.setNegativeButton(R.string.cancel_text,new CancelRenameListener(this));
+            alertDialog = alertDialogBuilder.create();
             alertDialog.show();
 
         }else if(view.getId()==saveButton.getId()){
@@ -545,7 +534,8 @@ public class VideoCompressSingleActivity extends j implements View.OnClickListen
         Log.d(TAG, "executeCommand: height - " + size[0] +", width - "+ size[1]);
         Toast toast= null;
         try {
-            o.p(sourcePath, tempFile.getAbsolutePath(), size[1],size[0],ImageFormats.presets[bitRate],new CompressCallback(this));
+            VideoCompressor.start(this, null, sourcePath, tempFile.getAbsolutePath(), new CompressCallback(this),
+                    new com.abedelazizshe.lightcompressorlibrary.config.Configuration(VideoQuality.MEDIUM, false, false, (double) size[0], (double) size[1], ImageFormats.presets[bitRate]));
 
         } catch (IllegalStateException e) {
             toast = Toast.makeText(this, "Error: an error occur to compress video, Try another video.", Toast.LENGTH_SHORT);
