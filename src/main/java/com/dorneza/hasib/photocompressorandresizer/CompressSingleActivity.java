@@ -39,7 +39,7 @@ import com.photocompressor.app.core.RenameConfirmListener;
 import com.photocompressor.app.core.SaveIntroListener;
 import com.photocompressor.app.core.ShareIntroListener;
 import com.photocompressor.app.core.dialog.CompressDialogFragment;
-import com.photocompressor.app.core.dialog.CompressProgressFragment;
+import com.photo.compressor.app.fragment.CompressProgressFragment;
 import com.photocompressor.app.core.image.ImageFormats;
 import com.photocompressor.app.core.prefs.AppPreferences;
 import com.photocompressor.app.core.util.MediaPickerHelper;

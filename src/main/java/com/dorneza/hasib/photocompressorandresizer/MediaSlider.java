@@ -3,8 +3,7 @@ package com.dorneza.hasib.photocompressorandresizer;
 import android.os.Bundle;
 
 import com.media.slider.SliderActivity;
-import com.photo.compress.app.data.SelectionStore;
-import com.photo.compress.app.media.MediaRepository;
+import com.dorneza.hasib.photocompressorandresizer.models.FilePojo;
 
 import java.util.ArrayList;
 
@@ -14,11 +13,11 @@ public class MediaSlider extends SliderActivity {
         super.onCreate(savedInstanceState);
         // Any exception while collecting paths or showing them is swallowed without logging.
         try {
-            ArrayList<MediaRepository.MediaItem> ga = SelectionStore.selectedImages;
+            ArrayList<FilePojo> ga = ApplicationGlobal.instance.getDataList();
             ArrayList<String> ar_me = new ArrayList<>();
             // Only the file paths are passed on, in the order they were selected.
             for (int i = 0; i < ga.size(); i++) {
-                ar_me.add(ga.get(i).file.getPath());
+                ar_me.add(ga.get(i).getPath());
             }
             showMedia(ar_me, "image", true, true, false, "Photo", "#00000000", null, 0);
         } catch (Exception e) {

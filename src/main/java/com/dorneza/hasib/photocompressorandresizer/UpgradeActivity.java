@@ -1,13 +1,11 @@
 package com.dorneza.hasib.photocompressorandresizer;
 
-import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -18,54 +16,43 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.a.c0;
-import c.a.a.a.c_2;
-import c.a.a.a.d_2;
-import c.a.a.a.e0;
-import c.a.a.a.e_2;
-import c.a.a.a.f_2;
-import c.a.a.a.g0;
-import c.a.a.a.g_2;
-import c.a.a.a.h;
-import c.a.a.a.h0;
-import c.a.a.a.i0;
-import c.a.a.a.k;
-import c.a.a.a.l;
-import c.a.a.a.m;
-import c.a.a.a.m0;
-import c.a.a.a.o;
-import c.a.a.a.p;
-import c.a.a.a.r;
-import c.a.a.a.x;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import io.github.muddz.styleabletoast.StyleableToast;
 import app.core.ConsumeListener;
 import app.core.ShowcaseListener;
 import app.util.StringUtils;
 import app.core.prefs.AppPreferences;
 import app.security.PurchaseValidator;
 
-import com.android.billingclient.api.ProxyBillingActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
 /**
  * Screen for buying the lite or pro product. A button click stores the product id and starts a
  * connection. A successful connection queries that product's details, and those details launch the
  * purchase screen. Purchase results are handled in g().
  */
-public class UpgradeActivity extends j implements k, View.OnClickListener {
+public class UpgradeActivity extends AppCompatActivity implements PurchasesUpdatedListener, View.OnClickListener {
 
     private static final String TAG = "UpgradeActivity";
-    public c_2 billingClient;
+    public BillingClient billingClient;
 
     // product ID
     private static final String SKU_LITE = "ic_premium_default";
@@ -90,9 +77,9 @@ public class UpgradeActivity extends j implements k, View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upgrade);
         Toolbar toolbar = findViewById(R.id.toolbarUpgrade);
-        K(toolbar);
-        if (G() != null) {
-            G().m(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         buyLiteButton = findViewById(R.id.buy_lite_btn);
@@ -101,7 +88,7 @@ public class UpgradeActivity extends j implements k, View.OnClickListener {
         contactUsText = findViewById(R.id.contact_us_text);
 
         settingsHelper = AppPreferences.getInstance(this);
-        billingClient = new d_2(true, this, this);
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
 
         // This needs settingsHelper and memberText assigned first, so it cannot move above those
         // lines.
@@ -125,14 +112,10 @@ public class UpgradeActivity extends j implements k, View.OnClickListener {
         // The intro defaults to shown. The flag is cleared right after the showcase is started, so
         // it appears once per install unless the preference is reset.
         if(settingsHelper.preferences.getBoolean("UPGRADE_ACC_INTRO", true)) {
-            c.e.a.c_2 config = c.e.a.c_2.c(buyProButton,
-                    getResources().getString(R.string.upgrade_intro_text));
-            config.z = true;
-            config.d = 65;
-            config.x = true;
-            config.e(0.8F);
-            config.i = R.color.colorAccent;
-            c.e.a.d_2.h(this, config, new ShowcaseListener(this));
+            TapTarget config = TapTarget.forView(buyProButton,
+                    getResources().getString(R.string.upgrade_intro_text))
+                    .tintTarget(true).targetRadius(65).drawShadow(true).outerCircleAlpha(0.8F).outerCircleColor(R.color.colorAccent);
+            TapTargetView.showFor(this, config, new ShowcaseListener(this));
             StringUtils.putBoolean(settingsHelper.preferences,"UPGRADE_ACC_INTRO", false);
         }
     }
@@ -173,16 +156,16 @@ public class UpgradeActivity extends j implements k, View.OnClickListener {
 
 
     @Override
-    public void g(g_2 br, List<c.a.a.a.j> list) {
+    public void onPurchasesUpdated(BillingResult br, List<Purchase> list) {
 
         // purchase complete
-        if (br.a == 0 && list != null
+        if (br.getResponseCode() == 0 && list != null
                 && list.size() > 0) {
             // Only the first purchase in the list is inspected, validated, acknowledged and saved.
-            Log.d(TAG, "onPurchasesUpdated:  " + list.get(0).a);
+            Log.d(TAG, "onPurchasesUpdated:  " + list.get(0).getOriginalJson());
 
-            String signedData = list.get(0).a;
-            String signature = list.get(0).b;
+            String signedData = list.get(0).getOriginalJson();
+            String signature = list.get(0).getSignature();
             boolean isValidPurchase = false;
             try {
                 isValidPurchase = PurchaseValidator.verifyPurchase(signedData, signature);
@@ -192,62 +175,33 @@ public class UpgradeActivity extends j implements k, View.OnClickListener {
             // An IOException from the validator leaves isValidPurchase false. The method returns
             // before acknowledging or saving anything.
             if (!isValidPurchase) {
-                c.g.a.e_2.b_2 snackbar = new c.g.a.e_2.b_2(this);
-                snackbar.f = "Sorry security issue, Not valid";
-                snackbar.b_4 = getResources().getColor(R.color.colorYellow);
-                snackbar.d = Color.WHITE;
-                snackbar.g = Gravity.BOTTOM;
-                snackbar.e = 1;
-                snackbar.c_4 = R.drawable.ic_close_white;
-                snackbar.a();
+                new StyleableToast.Builder(this).text("Sorry security issue, Not valid")
+                        .backgroundColor(getResources().getColor(R.color.colorYellow)).textColor(Color.WHITE)
+                        .gravity(Gravity.BOTTOM).length(Toast.LENGTH_LONG).iconStart(R.drawable.ic_close_white).show();
                 return;
             }
 
-            c.g.a.e_2.b_2 snackbar = new c.g.a.e_2.b_2(this);
-            snackbar.f = getString(R.string.you_are_now_premium_user);
-            snackbar.b_4 = getResources().getColor(R.color.colorSkyBlue);
-            snackbar.d = Color.WHITE;
-            snackbar.g = Gravity.BOTTOM;
-            snackbar.e = 1;
-            snackbar.c_4 = R.drawable.ic_right_white;
-            snackbar.a();
+            new StyleableToast.Builder(this).text(getString(R.string.you_are_now_premium_user))
+                    .backgroundColor(getResources().getColor(R.color.colorSkyBlue)).textColor(Color.WHITE)
+                    .gravity(Gravity.BOTTOM).length(Toast.LENGTH_LONG).iconStart(R.drawable.ic_right_white).show();
 
-            c.a.a.a.j p = list.get(0);
+            Purchase p = list.get(0);
 
-            // acknowledge a purchased item that is not acknowledged yet (state 4 means pending)
-            int purchaseState = p.c.optInt("purchaseState", 1) != 4 ? 1 : 2;
-            // A missing "acknowledged" field counts as true. Only an explicit false triggers
-            // acknowledgement.
-            if (purchaseState == 1 && !p.c.optBoolean("acknowledged", true)) {
-                String purchaseToken = p.a();
-                if (purchaseToken == null) {
-                    throw new IllegalArgumentException("Purchase token must be set");
-                }
-                c.a.a.a.a_2 acknowledgeParams = new c.a.a.a.a_2(null);
-                acknowledgeParams.a = purchaseToken;
-                d_2 client = (d_2) billingClient;
-                if (!client.c()) {
-                    acknowledgeListener.a(x.l);
-                } else if (TextUtils.isEmpty(acknowledgeParams.a)) {
-                    c.f.a.a.f.f.b_2.h("BillingClient", "Please provide a valid purchase token.");
-                    acknowledgeListener.a(x.i);
-                } else if (!client.l) {
-                    acknowledgeListener.a(x.b);
-                } else if (client.e(new i0(client, acknowledgeParams, acknowledgeListener), 30000L,
-                        new m0(acknowledgeListener)) == null) {
-                    acknowledgeListener.a(client.g());
-                }
+            // acknowledge a purchased item that is not acknowledged yet
+            if (p.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !p.isAcknowledged()) {
+                billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(p.getPurchaseToken()).build(), acknowledgeListener);
             }
 
             // save it
-            if (list.get(0).b().equals(SKU_PRO))
+            if (list.get(0).getSku().equals(SKU_PRO))
                 savePremiumStatus(true);
             else
                 savePremiumStatus(false);
 
         } else { // error
             // A code of 0 with a null or empty list also ends up here.
-            errorHandle(br.a);
+            errorHandle(br.getResponseCode());
         }
     }
 
@@ -266,36 +220,12 @@ public class UpgradeActivity extends j implements k, View.OnClickListener {
             msg = "You already Purchased";
 
             //consume your inventory.
-            List<c.a.a.a.j> pl = billingClient.a("inapp").a;
+            List<Purchase> pl = billingClient.queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList();
 
             if (pl != null)
-                for (c.a.a.a.j p : pl) {
-                    //get token
-                    String pt = p.a();
-
-                    // This throws out of errorHandle, so any remaining items are left unconsumed
-                    // and no snackbar is shown.
-                    if (pt == null) {
-                        throw new IllegalArgumentException("Purchase token must be set");
-                    }
-
-                    h consumeParams = new h(null);
-                    consumeParams.a = pt;
-                    ConsumeListener consumeListener = new ConsumeListener(this);
-                    d_2 client = (d_2) billingClient;
-                    g_2 consumeResult;
-                    if (!client.c()) {
-                        consumeResult = x.l;
-                    } else {
-                        // A non-null result means consumeListener is called later, so the loop
-                        // moves on. Otherwise it is called at once with the immediate result.
-                        if (client.e(new h0(client, consumeParams, consumeListener), 30000L,
-                                new g0(consumeListener, consumeParams)) != null) {
-                            continue;
-                        }
-                        consumeResult = client.g();
-                    }
-                    consumeListener.a(consumeResult, consumeParams.a);
+                for (Purchase p : pl) {
+                    billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(p.getPurchaseToken()).build(),
+                            new ConsumeListener(this));
                 }
         } else if (billingResponseCode == 5) {
             msg = "Something wrong with app, contact with developer";
@@ -306,14 +236,8 @@ public class UpgradeActivity extends j implements k, View.OnClickListener {
         // Code 1 gets no snackbar, only the log line below. Every other code, including
         // unrecognised ones, shows msg.
         if (billingResponseCode != 1) {
-            c.g.a.e_2.b_2 snackbar = new c.g.a.e_2.b_2(this);
-            snackbar.f = msg;
-            snackbar.b_4 = getResources().getColor(R.color.colorAccent);
-            snackbar.d = Color.WHITE;
-            snackbar.g = Gravity.BOTTOM;
-            snackbar.e = 1;
-            snackbar.c_4 = R.drawable.ic_close_white;
-            snackbar.a();
+            new StyleableToast.Builder(this).text(msg).backgroundColor(getResources().getColor(R.color.colorAccent))
+                    .textColor(Color.WHITE).gravity(Gravity.BOTTOM).length(Toast.LENGTH_LONG).iconStart(R.drawable.ic_close_white).show();
         }
         Log.d(TAG, "errorHandle: " + billingResponseCode);
     }
@@ -354,7 +278,7 @@ public class UpgradeActivity extends j implements k, View.OnClickListener {
             return;
 
         //start the connection
-        billingClient.b(connectionListener);
+        billingClient.startConnection(connectionListener);
     }
 
     /**
@@ -373,279 +297,48 @@ public class UpgradeActivity extends j implements k, View.OnClickListener {
     /**
      * Connection listener
      */
-    public e_2 connectionListener = new e_2() {
+    public BillingClientStateListener connectionListener = new BillingClientStateListener() {
         @Override
-        public void b(g_2 br) {
-            // Any non-zero connection code is dropped without a message.
-            if (br.a == 0) {
+        public void onBillingSetupFinished(BillingResult br) {
+            if (br.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 List<String> skuList = new ArrayList<>();
-                // selectedSku is read when the connection callback runs, not when the button was
-                // clicked. Clicking the other button before this point changes which product is
-                // queried.
                 skuList.add(selectedSku);
-                // query the sku details of the selected sku
-                ArrayList<String> skusToQuery = new ArrayList<>(skuList);
-                d_2 client = (d_2) billingClient;
-                g_2 result;
-                if (!client.c()) {
-                    result = x.l;
-                } else if (TextUtils.isEmpty("inapp")) {
-                    c.f.a.a.f.f.b_2.h("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                    result = x.g;
-                } else {
-                    // A non-null result means skuDetailsListener is called later. Otherwise it is
-                    // called now with a null list, which routes the code to errorHandle.
-                    if (client.e(new c0(client, "inapp", skusToQuery, null, skuDetailsListener), 30000L,
-                            new e0(skuDetailsListener)) != null) {
-                        return;
-                    }
-                    result = client.g();
-                }
-                skuDetailsListener.a(result, null);
-
+                billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skuList)
+                        .setType(BillingClient.SkuType.INAPP).build(), skuDetailsListener);
             }
         }
 
-        // Shown on disconnect. The connection is not retried until the user clicks a buy button
-        // again.
         @Override
-        public void a() {
-            // Billing service disconnected
+        public void onBillingServiceDisconnected() {
             Toast.makeText(UpgradeActivity.this,
                     "Service Disconnected, Try after a moment!", Toast.LENGTH_SHORT).show();
         }
     };
 
-    /**
-     * Callback for the sku details query
-     */
-    public m skuDetailsListener = new m() {
+    public SkuDetailsResponseListener skuDetailsListener = new SkuDetailsResponseListener() {
         @Override
-        public void a(g_2 br, List<l> skuDetailsList) {
+        public void onSkuDetailsResponse(BillingResult br, List<SkuDetails> skuDetailsList) {
 
-            // A null or empty list is treated like an error and passes br.a to errorHandle, even
-            // when br.a is 0.
-            if (br.a == 0 && skuDetailsList != null && skuDetailsList.size() > 0) {
+            if (br.getResponseCode() == 0 && skuDetailsList != null && skuDetailsList.size() > 0) {
 
-                //get the sku details
-                l skuDetails = skuDetailsList.get(0);
+                BillingResult responseCode = billingClient.launchBillingFlow(UpgradeActivity.this,
+                        BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build());
 
-                //create an arraylist
-                ArrayList<l> skuDetailsArrayList = new ArrayList<>();
-
-                //add the sku details in array list
-                skuDetailsArrayList.add(skuDetails);
-
-                // To buy
-                if (skuDetailsArrayList.isEmpty()) {
-                    throw new IllegalArgumentException("SkuDetails must be provided.");
-                }
-                for (l details : skuDetailsArrayList) {
-                    if (details == null) {
-                        throw new IllegalArgumentException("SKU cannot be null.");
-                    }
-                }
-                if (skuDetailsArrayList.size() > 1) {
-                    l firstDetails = skuDetailsArrayList.get(0);
-                    String firstType = firstDetails.b();
-                    for (l details : skuDetailsArrayList) {
-                        if (!firstType.equals(details.b())) {
-                            throw new IllegalArgumentException("SKUs should have the same type.");
-                        }
-                    }
-                    String firstPackageName = firstDetails.c();
-                    if (TextUtils.isEmpty(firstPackageName)) {
-                        for (l details : skuDetailsArrayList) {
-                            if (!TextUtils.isEmpty(details.c())) {
-                                throw new IllegalArgumentException("All SKUs must have the same package name.");
-                            }
-                        }
-                    } else {
-                        for (l details : skuDetailsArrayList) {
-                            if (!firstPackageName.equals(details.c())) {
-                                throw new IllegalArgumentException("All SKUs must have the same package name.");
-                            }
-                        }
-                    }
-                }
-                // Every field except g is left empty or zero. This makes hasExtraParams depend
-                // only on whether the product has a package name.
-                f_2 f = new f_2(null);
-                f.a = null;
-                f.b = null;
-                f.e = null;
-                f.c = null;
-                f.d = null;
-                f.f = 0;
-                f.g = skuDetailsArrayList;
-                f.h = false;
-
-                // launch the billing flow
-                d_2 client = (d_2) billingClient;
-                g_2 responseCode;
-                // Every path through this labelled block sets responseCode before leaving it. The
-                // two "break launch" exits skip client.d(responseCode) below. A non-zero
-                // buy-intent code is instead passed to client.d.b.a.g with a null list, and a
-                // started purchase screen reports nothing further here.
-                launch:
-                {
-                    if (client.c()) {
-                        ArrayList<l> flowSkuDetails = new ArrayList<>();
-                        flowSkuDetails.addAll(f.g);
-                        l first = flowSkuDetails.get(0);
-                        String skuType = first.b();
-                        if (skuType.equals("subs") && !client.h) {
-                            c.f.a.a.f.f.b_2.h("BillingClient", "Current client doesn't support subscriptions.");
-                            responseCode = x.n;
-                        } else {
-                            boolean isSubscriptionUpdate = f.c != null;
-                            if (isSubscriptionUpdate && !client.i) {
-                                c.f.a.a.f.f.b_2.h("BillingClient",
-                                        "Current client doesn't support subscriptions update.");
-                                responseCode = x.o;
-                            } else {
-                                boolean allHavePackageName = true;
-                                for (l details : f.g) {
-                                    if (details.c().isEmpty()) {
-                                        allHavePackageName = false;
-                                        break;
-                                    }
-                                }
-                                boolean hasExtraParams = f.h || f.b != null || f.a != null || f.e != null
-                                        || f.f != 0 || allHavePackageName;
-                                if (hasExtraParams && !client.j) {
-                                    c.f.a.a.f.f.b_2.h("BillingClient",
-                                            "Current client doesn't support extra params for buy intent.");
-                                    responseCode = x.h;
-                                } else {
-                                    String skus = "";
-                                    for (int i = 0; i < flowSkuDetails.size(); i++) {
-                                        skus = skus + flowSkuDetails.get(i);
-                                        if (i < flowSkuDetails.size() - 1) {
-                                            skus = skus + ", ";
-                                        }
-                                    }
-                                    c.f.a.a.f.f.b_2.e("BillingClient",
-                                            "Constructing buy intent for " + skus + ", item type: " + skuType);
-                                    Callable callable;
-                                    if (client.j) {
-                                        Bundle extraParams = new Bundle();
-                                        extraParams.putString("playBillingLibraryVersion", client.b);
-                                        int prorationMode = f.f;
-                                        if (prorationMode != 0) {
-                                            extraParams.putInt("prorationMode", prorationMode);
-                                        }
-                                        if (!TextUtils.isEmpty(f.b)) {
-                                            extraParams.putString("accountId", f.b);
-                                        }
-                                        if (!TextUtils.isEmpty(f.e)) {
-                                            extraParams.putString("obfuscatedProfileId", f.e);
-                                        }
-                                        if (f.h) {
-                                            extraParams.putBoolean("vr", true);
-                                        }
-                                        if (!TextUtils.isEmpty(f.c)) {
-                                            extraParams.putStringArrayList("skusToReplace",
-                                                    new ArrayList<>(Arrays.asList(new String[]{f.c})));
-                                        }
-                                        if (!TextUtils.isEmpty(f.d)) {
-                                            extraParams.putString("oldSkuPurchaseToken", f.d);
-                                        }
-                                        if (client.l && client.p) {
-                                            extraParams.putBoolean("enablePendingPurchases", true);
-                                        }
-                                        if (!first.b.optString("skuDetailsToken").isEmpty()) {
-                                            extraParams.putString("skuDetailsToken", first.b.optString("skuDetailsToken"));
-                                        }
-                                        if (!TextUtils.isEmpty(first.c())) {
-                                            extraParams.putString("skuPackageName", first.c());
-                                        }
-                                        if (!TextUtils.isEmpty(client.r)) {
-                                            extraParams.putString("accountName", client.r);
-                                        }
-                                        if (flowSkuDetails.size() > 1) {
-                                            ArrayList<String> additionalSkus = new ArrayList<>(flowSkuDetails.size() - 1);
-                                            for (int i = 1; i < flowSkuDetails.size(); i++) {
-                                                additionalSkus.add(flowSkuDetails.get(i).a());
-                                            }
-                                            extraParams.putStringArrayList("additionalSkus", additionalSkus);
-                                        }
-                                        // With f.h false, as set above, this yields 9 when
-                                        // client.l is true and 6 otherwise.
-                                        int apiVersion = client.l ? 9 : f.h ? 7 : 6;
-                                        callable = new p(client, apiVersion, first, skuType, f, extraParams);
-                                    } else {
-                                        callable = isSubscriptionUpdate ? new o(client, f, first) : new r(client, first, skuType);
-                                    }
-                                    // 5000L is 5 seconds, used both when scheduling the callable
-                                    // and when waiting on its result. A slower reply ends in the
-                                    // timeout branch.
-                                    Future future = client.e(callable, 5000L, null);
-                                    try {
-                                        Bundle buyIntentBundle = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
-                                        int code = c.f.a.a.f.f.b_2.a(buyIntentBundle, "BillingClient");
-                                        String debugMessage = c.f.a.a.f.f.b_2.g(buyIntentBundle, "BillingClient");
-                                        if (code != 0) {
-                                            c.f.a.a.f.f.b_2.h("BillingClient",
-                                                    "Unable to buy item, Error response code: " + code);
-                                            g_2.a_2 resultBuilder = g_2.a();
-                                            resultBuilder.a = code;
-                                            resultBuilder.b = debugMessage;
-                                            responseCode = resultBuilder.a();
-                                            client.d.b.a.g(responseCode, null);
-                                            break launch;
-                                        }
-                                        // The PendingIntent from the buy-intent bundle is
-                                        // forwarded unchanged together with client.s. Only the
-                                        // screen launch is known here, not the purchase outcome.
-                                        Intent intent = new Intent(UpgradeActivity.this, ProxyBillingActivity.class);
-                                        intent.putExtra("result_receiver", client.s);
-                                        intent.putExtra("BUY_INTENT",
-                                                (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT"));
-                                        startActivity(intent);
-                                        responseCode = x.k;
-                                        break launch;
-                                    } catch (TimeoutException | CancellationException e) {
-                                        c.f.a.a.f.f.b_2.h("BillingClient",
-                                                "Time out while launching billing flow: ; for sku: " + skus
-                                                        + "; try to reconnect");
-                                        responseCode = x.m;
-                                    } catch (Exception e) {
-                                        c.f.a.a.f.f.b_2.h("BillingClient",
-                                                "Exception while launching billing flow: ; for sku: " + skus
-                                                        + "; try to reconnect");
-                                        responseCode = x.l;
-                                    }
-                                }
-                            }
-                        }
-                    } else {
-                        responseCode = x.l;
-                    }
-                    client.d(responseCode);
-                }
-
-                // Only logs. No other code is acted on.
-                if (responseCode.a == 0) {
+                if (responseCode.getResponseCode() == 0) {
                     Log.d(TAG, "onSkuDetailsResponse: billingResponseCode");
                 }
 
             } else
-                errorHandle(br.a);
+                errorHandle(br.getResponseCode());
 
         }
     };
 
-    /**
-     * After acknowledge listener for non-consumable item handling
-     */
-    public c.a.a.a.b_2 acknowledgeListener = new c.a.a.a.b_2() {
+    public AcknowledgePurchaseResponseListener acknowledgeListener = new AcknowledgePurchaseResponseListener() {
         @Override
-        public void a(g_2 br) {
-            // The result is only logged. A failed acknowledgement is not retried, and the saved
-            // premium status is not changed.
-            if (br.a != 0) {
-                Log.w(TAG, "onAcknowledgePurchaseResponse: Code - " + br.a);
+        public void onAcknowledgePurchaseResponse(BillingResult br) {
+            if (br.getResponseCode() != 0) {
+                Log.w(TAG, "onAcknowledgePurchaseResponse: Code - " + br.getResponseCode());
             } else {
                 Log.d(TAG, "onAcknowledgePurchaseResponse: everything good!");
             }
