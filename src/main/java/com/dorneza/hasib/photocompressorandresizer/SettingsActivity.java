@@ -27,7 +27,7 @@ import core.photo.compress.common.config.ImageFormats;
 import core.photo.compress.common.prefs.AppPreferences;
 import core.photo.compress.common.MaxPickCancelListener;
 import core.photo.compress.common.MaxPickShowListener;
-import io.github.muddz.styleabletoast.StyleableToast;
+import com.muddzdev.styleabletoast.StyleableToast;
 
 import com.google.android.material.snackbar.Snackbar;
 

@@ -32,7 +32,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
-import io.github.muddz.styleabletoast.StyleableToast;
+import com.muddzdev.styleabletoast.StyleableToast;
 import app.core.ConsumeListener;
 import app.core.ShowcaseListener;
 import app.util.StringUtils;
