@@ -12,7 +12,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -35,10 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -78,7 +74,7 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
     private FrameLayout overlayLayout;
     private ProgressBar progressBar;
     private final String saveFolder = "/ImageCompressor/";
-    private InterstitialAd interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     private Integer cpuCount = Runtime.getRuntime().availableProcessors();
     private Handler uiHandler = new Handler();
     private boolean backPressedOnce = false, showAd = true, showIntro = false;
@@ -507,8 +503,8 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
             uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (interstitialAd != null) {
-                        interstitialAd.show(CompressMultipleActivity.this);
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }else{
                         showSuccessAndFinish();
                     }
@@ -639,6 +635,8 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
 
         applyOverlayElevation();
 
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(adUnitId);
     }
 
     /**
@@ -709,18 +707,16 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
     }
 
     private void loadInterstitialAd(){
-        MobileAds.initialize(this);
+        MobileAds.initialize(this, adAppId);
 
-        InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+        if (!interstitialAd.isLoaded()) {
+            interstitialAd.loadAd(new AdRequest.Builder().build());
+        }
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void onAdLoaded(@NonNull InterstitialAd ad) {
-                interstitialAd = ad;
-                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                    @Override
-                    public void onAdDismissedFullScreenContent() {
-                        showSuccessAndFinish();
-                    }
-                });
+            public void onAdClosed() {
+                super.onAdClosed();
+                showSuccessAndFinish();
             }
         });
     }

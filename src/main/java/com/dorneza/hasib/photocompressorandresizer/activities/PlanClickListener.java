@@ -2,6 +2,8 @@ package com.dorneza.hasib.photocompressorandresizer.activities;
 
 import android.view.View;
 
+import kotlin.Unit;
+
 /**
  * index 0 purchases the lite plan and 1 the pro plan; activity must be a PurchaseActivity or the
  * cast fails.
@@ -14,12 +16,20 @@ public final class PlanClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                ((PurchaseActivity) activity).purchase("ic_premium_default");
+                if (BaseActivity.Companion.getInAppManager() != null)
+                    BaseActivity.Companion.getInAppManager().purchase((PurchaseActivity) activity, "ic_premium_default", paid -> {
+                        ((PurchaseActivity) activity).updatePremiumLite(paid);
+                        return Unit.INSTANCE;
+                    });
                 ((PurchaseActivity) activity).pendingLiteAction = true;
                 return;
             // The pending flag is set only after purchase returns.
             case 1:
-                ((PurchaseActivity) activity).purchase("ic_premium_pro");
+                if (BaseActivity.Companion.getInAppManager() != null)
+                    BaseActivity.Companion.getInAppManager().purchase((PurchaseActivity) activity, "ic_premium_pro", paid -> {
+                        ((PurchaseActivity) activity).updatePremiumPro(paid);
+                        return Unit.INSTANCE;
+                    });
                 ((PurchaseActivity) activity).pendingProAction = true;
                 return;
             default:

@@ -6,16 +6,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.Barrier;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.app.ActionBar;
 
 import com.dorneza.hasib.photocompressorandresizer.R;
-import com.billing.events.PurchaseEvents;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textview.MaterialTextView;
-import com.photo.compress.app.activities.BaseActivity;
-import com.photo.compress.app.databinding.ActivityPurchaseBinding;
-import com.photo.compress.app.utils.PrefUtils;
+import com.dorneza.hasib.photocompressorandresizer.databinding.ActivityPurchaseBinding;
 
 /**
  * Activity which shows the premium purchase options
@@ -39,69 +33,18 @@ public final class PurchaseActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLogTag("PurchaseActivity");
+        setClassName("PurchaseActivity");
         log("onCreate", null);
 
         View view = getLayoutInflater().inflate(R.layout.activity_purchase, null, false);
-        // Views are checked in order; missingId always holds the id being looked up, so the error
-        // names the first absent view.
-        ActivityPurchaseBinding q = null;
-        // Id of the first view that could not be found in the layout
-        int missingId = R.id.barrier_2;
-        Barrier barrier = view.findViewById(R.id.barrier_2);
-        if (barrier != null) {
-            missingId = R.id.btn_premium_lite;
-            MaterialButton btnPremiumLite = view.findViewById(R.id.btn_premium_lite);
-            if (btnPremiumLite != null) {
-                missingId = R.id.btn_premium_pro;
-                MaterialButton btnPremiumPro = view.findViewById(R.id.btn_premium_pro);
-                if (btnPremiumPro != null) {
-                    missingId = R.id.tv_buy_lite;
-                    MaterialTextView tvBuyLite = view.findViewById(R.id.tv_buy_lite);
-                    if (tvBuyLite != null) {
-                        missingId = R.id.tv_buy_pro;
-                        MaterialTextView tvBuyPro = view.findViewById(R.id.tv_buy_pro);
-                        if (tvBuyPro != null) {
-                            missingId = R.id.tv_free_features;
-                            MaterialTextView tvFreeFeatures = view.findViewById(R.id.tv_free_features);
-                            if (tvFreeFeatures != null) {
-                                missingId = R.id.tv_free_member;
-                                MaterialTextView tvFreeMember = view.findViewById(R.id.tv_free_member);
-                                if (tvFreeMember != null) {
-                                    missingId = R.id.tv_premium_member;
-                                    MaterialTextView tvPremiumMember = view.findViewById(R.id.tv_premium_member);
-                                    if (tvPremiumMember != null) {
-                                        missingId = R.id.tv_status;
-                                        MaterialTextView tvStatus = view.findViewById(R.id.tv_status);
-                                        if (tvStatus != null) {
-                                            q = new ActivityPurchaseBinding((ConstraintLayout) view, barrier,
-                                                    btnPremiumLite, btnPremiumPro, tvBuyLite, tvBuyPro,
-                                                    tvFreeFeatures, tvFreeMember, tvPremiumMember, tvStatus);
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        // A missing view fails at once with its resource name instead of leaving a partial
-        // binding.
-        if (q == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    .concat(view.getResources().getResourceName(missingId)));
-        }
-        binding = q;
+        binding = ActivityPurchaseBinding.bind(view);
 
         setContentView(view);
 
-        this.getScreenHelper().setUp(this, null);
-
-        e.b.c.a actionBar = N();
+        ActionBar actionBar = getSupportActionBar();
         // The action bar may be absent, so the home button is enabled only when it exists.
         if (actionBar != null) {
-            actionBar.o(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         ActivityPurchaseBinding binding = this.binding;
@@ -137,10 +80,10 @@ public final class PurchaseActivity extends BaseActivity {
         binding = this.binding;
         Button button = binding.btnPremiumLite;
         // Button labels show the prices stored in preferences under these keys.
-        button.setText(PrefUtils.getString(getPrefs(), "ic_premium_default_price", null, 2));
+        button.setText(getSharedPrefManager().getString("ic_premium_default_price", ""));
         binding = this.binding;
         button = binding.btnPremiumPro;
-        button.setText(PrefUtils.getString(getPrefs(), "ic_premium_pro_price", null, 2));
+        button.setText(getSharedPrefManager().getString("ic_premium_pro_price", ""));
         binding = this.binding;
         button = binding.btnPremiumLite;
         // Index 0 buys the lite plan and 1 the pro plan; PlanClickListener maps them to product
@@ -154,20 +97,18 @@ public final class PurchaseActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        BaseActivity.logDefault(this, "onOptionsItemSelected : item.title = " + item.getTitle(), null, 2, null);
+        log("onOptionsItemSelected : item.title = " + item.getTitle(), null);
         switch (item.getItemId()) {
             case android.R.id.home:
-                j.a();
+                finish();
                 return true;
         }
         return super.onOptionsItemSelected(item);
     }
 
 
-    @Override
     public void updatePremiumLite(boolean isEnabled) {
-        super.updatePremiumLite(isEnabled);
-        BaseActivity.logDefault(this, "updatePremiumLite : isEnabled = " + isEnabled, null, 2, null);
+        log("updatePremiumLite : isEnabled = " + isEnabled, null);
 
         if (isEnabled) {
             ActivityPurchaseBinding binding = this.binding;
@@ -180,19 +121,17 @@ public final class PurchaseActivity extends BaseActivity {
             ActivityPurchaseBinding binding3 = this.binding;
             TextView textView2 = binding3.tvBuyLite;
             textView2.setVisibility(8);
-            PurchaseEvents.onProductEnabled("ic_premium_default");
+            firebaseEvent("product_enabled_ic_premium_default", null);
             // Runs only when the purchase was started from a button on this screen.
             if (this.pendingLiteAction) {
-                j.a();
+                finish();
             }
         }
         this.pendingLiteAction = false;
     }
 
-    @Override
     public void updatePremiumPro(boolean isEnabled) {
-        super.updatePremiumPro(isEnabled);
-        BaseActivity.logDefault(this, "updatePremiumPro : isEnabled = " + isEnabled, null, 2, null);
+        log("updatePremiumPro : isEnabled = " + isEnabled, null);
 
         // Pro hides the lite controls too, so both plans disappear from the screen.
         if (isEnabled) {
@@ -211,9 +150,9 @@ public final class PurchaseActivity extends BaseActivity {
             ActivityPurchaseBinding binding5 = this.binding;
             TextView textView3 = binding5.tvBuyPro;
             textView3.setVisibility(8);
-            PurchaseEvents.onProductEnabled("ic_premium_pro");
+            firebaseEvent("product_enabled_ic_premium_pro", null);
             if (this.pendingProAction) {
-                j.a();
+                finish();
             }
         }
         this.pendingProAction = false;
