@@ -16,21 +16,22 @@ public final class PlanClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
+                // The flag is set first: the in-app manager may report at once.
+                ((PurchaseActivity) activity).pendingLiteAction = true;
                 if (BaseActivity.Companion.getInAppManager() != null)
                     BaseActivity.Companion.getInAppManager().purchase((PurchaseActivity) activity, "ic_premium_default", paid -> {
                         ((PurchaseActivity) activity).updatePremiumLite(paid);
                         return Unit.INSTANCE;
                     });
-                ((PurchaseActivity) activity).pendingLiteAction = true;
                 return;
-            // The pending flag is set only after purchase returns.
             case 1:
+                // The flag is set first: the in-app manager may report at once.
+                ((PurchaseActivity) activity).pendingProAction = true;
                 if (BaseActivity.Companion.getInAppManager() != null)
                     BaseActivity.Companion.getInAppManager().purchase((PurchaseActivity) activity, "ic_premium_pro", paid -> {
                         ((PurchaseActivity) activity).updatePremiumPro(paid);
                         return Unit.INSTANCE;
                     });
-                ((PurchaseActivity) activity).pendingProAction = true;
                 return;
             default:
                 // Any other index throws a NullPointerException.
