@@ -23,8 +23,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import core.photo.compress.common.config.ImageFormats;
-import core.photo.compress.common.prefs.AppPreferences;
+import com.photocompressor.app.core.image.ImageFormats;
+import compressor.app.core.components.prefs.AppPreferences;
 import core.photo.compress.common.MaxPickCancelListener;
 import core.photo.compress.common.MaxPickShowListener;
 import com.muddzdev.styleabletoast.StyleableToast;

@@ -36,7 +36,7 @@ import com.muddzdev.styleabletoast.StyleableToast;
 import app.core.ConsumeListener;
 import app.core.ShowcaseListener;
 import app.util.StringUtils;
-import app.core.prefs.AppPreferences;
+import compressor.app.core.components.prefs.AppPreferences;
 import app.security.PurchaseValidator;
 
 

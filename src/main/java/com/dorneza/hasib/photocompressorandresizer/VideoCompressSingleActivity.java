@@ -31,18 +31,18 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
 
-import com.compress.app.core.CompressCallback;
+import app.compressor.common.core.CompressCallback;
 import com.compress.app.core.CancelRenameListener;
-import com.compress.app.core.IntroCompleteListener;
-import com.compress.app.core.RenameConfirmListener;
+import app.compressor.common.core.IntroCompleteListener;
+import com.photocompressor.app.core.RenameConfirmListener;
 import com.compress.app.core.ReplaceScanListener;
 import com.compress.app.core.SaveScanListener;
 import com.compress.app.core.intro.IntroDialog;
 import com.compress.app.core.dialog.CompressOptionsFragment;
-import com.compress.app.core.helper.MediaPickerHelper;
-import com.compress.app.core.helper.StorageHelper;
-import com.compress.app.core.prefs.AppPreferences;
-import com.compress.app.core.model.ImageFormats;
+import compressor.app.core.components.helpers.MediaPickerHelper;
+import com.photocompressor.app.core.util.StorageHelper;
+import compressor.app.core.components.prefs.AppPreferences;
+import com.photocompressor.app.core.image.ImageFormats;
 import com.abedelazizshe.lightcompressorlibrary.VideoCompressor;
 import com.abedelazizshe.lightcompressorlibrary.VideoQuality;
 import com.getkeepsafe.taptargetview.TapTarget;
