@@ -30,6 +30,16 @@ public class ApplicationGlobal extends Application {
     public AdMobManager adMobManager;
     public FirebaseCrashlytics firebaseCrashlytics;
     public PermissionManager permissionManager;
+    /** Set when this package runs inside the app's own Application, which owns OneSignal and the crash screen. */
+    private boolean joined;
+
+    /** Joins this package to the app's start: sets instance and its services once. */
+    public static void join(Application app) {
+        ApplicationGlobal global = new ApplicationGlobal();
+        global.joined = true;
+        global.attachBaseContext(app);
+        global.onCreate();
+    }
 
     @Override
     public void onCreate() {
@@ -41,7 +51,7 @@ public class ApplicationGlobal extends Application {
         // Activities read instance and its fields from their initializers; Android creates no
         // activity before Application.onCreate returns.
         instance = this;
-        initCustomCrash();
+        if (!joined) initCustomCrash();
 
         firebaseCrashlytics = FirebaseCrashlytics.getInstance();
 
@@ -54,7 +64,7 @@ public class ApplicationGlobal extends Application {
         sharedPrefManager = new SharedPrefManager(this);
         adMobManager = new AdMobManager(this);
         permissionManager = new PermissionManager();
-        setUpOnesignal();
+        if (!joined) setUpOnesignal();
     }
 
     private void getFirebaseRemoteConfig() {

@@ -59,7 +59,7 @@ public class HomeActivity extends BaseActivity {
     private void setUpExitDialog() {
         log("setUpExitDialog");
         View view = LayoutInflater.from(this).inflate(R.layout.native_ad_layout, null, false);
-        FrameLayout frameLayout = view.findViewById(com.onesignal.R.drawable.ic_os_notification_fallback_white_24dp);
+        FrameLayout frameLayout = view.findViewById(R.id.flAdMobNative);
         adMobManager.showNativeAd(this, frameLayout, nativeAd -> nativeAdExit = nativeAd);
         // Not cancelable, so only the buttons close it. Yes calls super.onBackPressed to skip this
         // class's override and leave normally.
@@ -77,8 +77,8 @@ public class HomeActivity extends BaseActivity {
 
     private void setUpViews() {
         log("setUpViews");
-        drawerLayout = findViewById(com.dorneza.hasib.photocompressorandresizer.R.drawable.design_password_eye);
-        navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(com.dorneza.hasib.photocompressorandresizer.R.drawable.ic_remove_ads);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         Objects.requireNonNull(navHostFragment);
         mNavController = navHostFragment.getNavController();
 
@@ -128,27 +128,27 @@ public class HomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         className = "HomeActivity";
         log("onCreate");
-        setContentView(androidx.room.R.integer.status_bar_notification_info_maxnum);
+        setContentView(R.layout.activity_translator_home);
         initUtils();
         setUpViews();
         // This runs after setUpViews and before any back press can reach exitDialog.
         setUpExitDialog();
         adMobManager.showInterstitialSplash(this, null);
-        FrameLayout frameLayout = findViewById(com.google.android.material.R.drawable.ic_mtrl_chip_checked_circle);
+        FrameLayout frameLayout = findViewById(R.id.flAdMobNativeHome);
         adMobManager.showNativeAd(this, frameLayout, nativeAd -> this.nativeAd = nativeAd);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         log("onCreateOptionsMenu");
-        getMenuInflater().inflate(com.onesignal.R.interpolator.btn_checkbox_unchecked_mtrl_animation_interpolator_1, menu);
+        getMenuInflater().inflate(R.menu.menu_translator_home, menu);
         // the menu item's action view is used as a clickable image button
-        MenuItem item = menu.findItem(androidx.core.R.drawable.notification_bg_normal_pressed);
+        MenuItem item = menu.findItem(R.id.nav_keyboard);
         View view = item.getActionView();
         ImageButton imageButton = (ImageButton) view;
         // transparent background with a tinted icon
         imageButton.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
-        int iconId = com.google.android.material.R.dimen.mtrl_calendar_header_content_padding_fullscreen;
+        int iconId = R.drawable.ic_keyboard;
         imageButton.setImageDrawable(ContextCompat.getDrawable(this, iconId));
         imageButton.setImageTintList(ContextCompat.getColorStateList(this, R.color.color_keyboard_key));
         // The padding is 10 dp on the left and 20 dp on the right, converted to pixels.
@@ -160,7 +160,7 @@ public class HomeActivity extends BaseActivity {
                 if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     drawerLayout.closeDrawer(GravityCompat.START);
                 }
-                mNavController.navigate(androidx.core.R.drawable.notification_bg_normal_pressed);
+                mNavController.navigate(R.id.nav_keyboard);
             }
         });
 

@@ -18,7 +18,7 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         className = "SplashActivity";
         log("onCreate");
-        setContentView(R.layout.activity_splash);
+        setContentView(R.layout.activity_translator_splash);
         MaterialTextView materialTextView = findViewById(R.id.tv_app_version);
         materialTextView.setText(CommonMethods.getVersionName(this));
         // The fetch result is only logged; navigation does not wait for it.

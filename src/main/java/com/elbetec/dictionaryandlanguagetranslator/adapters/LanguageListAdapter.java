@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.applovin.sdk.R;
+import com.dorneza.hasib.photocompressorandresizer.R;
 import com.elbetec.dictionaryandlanguagetranslator.models.LanguageModel;
 
 import java.util.ArrayList;

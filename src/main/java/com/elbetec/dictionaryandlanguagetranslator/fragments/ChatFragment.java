@@ -152,7 +152,7 @@ public class ChatFragment extends BaseFragment {
     // Must run before setUpViews, which uses mContext and passes textToSpeech to the adapter.
     private void initUtils() {
         log("initUtils");
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
         chatDao = ChatDatabase.getInstance(mContext).getChatDao();
         textToSpeech = new TextToSpeech(mContext, status -> {
             // The engine initializes asynchronously, so its language is set only once it reports a
@@ -223,7 +223,7 @@ public class ChatFragment extends BaseFragment {
 
     private void setUpRecyclerView() {
         log("setUpRecyclerView");
-        Drawable drawable = ContextCompat.getDrawable(mContext, com.google.android.material.R.dimen.material_emphasis_high_type);
+        Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.divider_chat);
         DividerItemDecoration divider = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
         if (drawable != null)
             divider.setDrawable(drawable);
@@ -276,8 +276,8 @@ public class ChatFragment extends BaseFragment {
         csOut.clone(topLayout);
         csOut.constrainPercentWidth(R.id.clInputIn, 0.2f);
         csOut.constrainPercentWidth(R.id.clInputOut, 0.8f);
-        CommonMethods.setBackgroundTint(mContext, clInputIn, com.google.android.material.R.dimen.design_snackbar_max_width, R.color.white);
-        CommonMethods.setBackgroundTint(mContext, clInputOut, com.google.android.material.R.dimen.design_snackbar_max_width, R.color.colorEditText);
+        CommonMethods.setBackgroundTint(mContext, clInputIn, R.drawable.bg_rounded, R.color.white);
+        CommonMethods.setBackgroundTint(mContext, clInputOut, R.drawable.bg_rounded, R.color.colorEditText);
         // A half turn around the view's centre, played on the swap icon each time it is tapped.
         rotateAnimation = new RotateAnimation(
                 0.0f, 180.0f,

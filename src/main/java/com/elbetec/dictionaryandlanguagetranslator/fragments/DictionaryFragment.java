@@ -68,7 +68,7 @@ public class DictionaryFragment extends BaseFragment {
 
     private void initUtils() {
         log("initUtils");
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
         textToSpeech = new TextToSpeech(mContext, status -> {
             if (status != TextToSpeech.ERROR) {
                 textToSpeech.setLanguage(Locale.UK);
@@ -105,7 +105,7 @@ public class DictionaryFragment extends BaseFragment {
         View ivSpeaker = fragmentView.findViewById(R.id.ivSpeaker);
         View ivShare = fragmentView.findViewById(R.id.ivShare);
         View outputLayout = fragmentView.findViewById(R.id.clOutputLayout);
-        CommonMethods.setBackgroundTint(mContext, outputLayout, com.google.android.material.R.dimen.design_snackbar_max_width, R.color.colorDictionaryOutputLayout);
+        CommonMethods.setBackgroundTint(mContext, outputLayout, R.drawable.bg_rounded, R.color.colorDictionaryOutputLayout);
         ivDelete.setOnClickListener(v -> {
             adMobManager.showInterstitialButtonClick(mContext, null);
             clear();

@@ -52,7 +52,7 @@ public class KeyboardFragment extends BaseFragment {
 
     private void initUtils() {
         log("initUtils");
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
     }
 
     private void setUpStartingLanguages() {

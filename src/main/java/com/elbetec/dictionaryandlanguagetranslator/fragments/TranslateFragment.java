@@ -138,7 +138,7 @@ public class TranslateFragment extends BaseFragment {
     private void getImage() {
         // When this returns false, the flow resumes in onRequestPermissionsResult under code 106,
         // which calls getImage again.
-        if (permissionManager.requestPermissions(getLifecycleActivity(), this,
+        if (permissionManager.requestPermissions(getActivity(), this,
                 106, Constants.PERMISSIONS_GALLERY)) {
             Intent pickPhoto = new Intent(Intent.ACTION_PICK);
             pickPhoto.setType("image/*");
@@ -148,7 +148,7 @@ public class TranslateFragment extends BaseFragment {
 
     private void initUtils() {
         log("initUtils");
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
         textToSpeech = new TextToSpeech(mContext, status -> {
             // Initialisation is asynchronous. On ERROR the engine keeps its default language.
             if (status != TextToSpeech.ERROR) {
@@ -159,7 +159,7 @@ public class TranslateFragment extends BaseFragment {
 
     private void launchCamera() {
         log("launchCamera");
-        if (permissionManager.requestPermissions(getLifecycleActivity(), this,
+        if (permissionManager.requestPermissions(getActivity(), this,
                 102, Constants.PERMISSIONS_CAMERA)) {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Ensure that there's a camera activity to handle the intent
@@ -177,7 +177,7 @@ public class TranslateFragment extends BaseFragment {
                     // kept in a field because the camera case reads it instead of the result
                     // intent.
                     imageUri = FileProvider.getUriForFile(mContext,
-                            "com.globalkeyboard.typing.chat.translator.languages.provider", photoFile);
+                            "com.dorneza.hasib.photocompressorandresizer.fileprovider", photoFile);
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                     startActivityForResult(takePictureIntent, REQUEST_CODE_IMAGE_PICK_CAMERA);
                 }
@@ -235,7 +235,7 @@ public class TranslateFragment extends BaseFragment {
         tvOutput = fragmentView.findViewById(R.id.tvOutput);
         flAdMobBanner = fragmentView.findViewById(R.id.flAdMobBanner);
 
-        CommonMethods.setBackgroundTint(mContext,fragmentView.findViewById(R.id.llOutput),R.dimen.design_snackbar_max_width,R.color.colorGray200);
+        CommonMethods.setBackgroundTint(mContext,fragmentView.findViewById(R.id.llOutput),R.drawable.bg_rounded,R.color.colorGray200);
 
         // Half turn around the view's centre over 500 ms. The view returns to its original angle
         // afterwards.

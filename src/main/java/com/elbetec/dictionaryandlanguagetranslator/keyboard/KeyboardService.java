@@ -20,6 +20,7 @@ import com.elbetec.dictionaryandlanguagetranslator.R;
 import com.elbetec.dictionaryandlanguagetranslator.activities.HomeActivity;
 import com.elbetec.dictionaryandlanguagetranslator.local_storage.shared_pref.SharedPrefManager;
 import com.elbetec.dictionaryandlanguagetranslator.util.ApiManager;
+import com.elbetec.dictionaryandlanguagetranslator.util.Languages;
 
 import java.util.Arrays;
 
@@ -85,7 +86,7 @@ public class KeyboardService extends InputMethodService {
                                     new SharedPrefManager(getApplicationContext());
                             // Read on every press, so a changed target language applies to the
                             // next translation.
-                            String outputLangCode = sharedPrefManager.getString("code");
+                            String outputLangCode = sharedPrefManager.getString("code", Languages.Hindi.getLanguageCode());
                             translate(KeyboardService.this,
                                     String.valueOf(dataToTranslate), outputLangCode,
                                     inputConnection);

@@ -12,7 +12,7 @@ import androidx.annotation.RequiresApi;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.applovin.sdk.R;
+import com.dorneza.hasib.photocompressorandresizer.R;
 import com.elbetec.dictionaryandlanguagetranslator.models.LanguageModel;
 import com.elbetec.dictionaryandlanguagetranslator.util.CommonMethods;
 
@@ -57,16 +57,16 @@ public class SelectLanguageView extends ConstraintLayout {
         // calls below can find them.
         LayoutInflater
                 .from(context)
-                .inflate(2131427468, this, true);
+                .inflate(R.layout.view_select_language, this, true);
 
-        ivFlag = findViewById(R.drawable.rounded_text_view_border);
+        ivFlag = findViewById(R.id.ivFlag);
 
-        tvLanguage = findViewById(2131231264);
+        tvLanguage = findViewById(R.id.tvLanguage);
 
         // Sets a minimum height of 45 dp, converted to pixels for this context's density.
         this.setMinHeight(CommonMethods.dpToPixel(context, 45));
 
-        setBackground(ContextCompat.getDrawable(context, com.google.android.material.R.dimen.design_snackbar_min_width));
+        setBackground(ContextCompat.getDrawable(context, R.drawable.bg_select_language));
 
     }
 
