@@ -61,11 +61,11 @@ public class HomeActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.native_ad_layout, null, false);
         FrameLayout frameLayout = view.findViewById(R.id.flAdMobNative);
         adMobManager.showNativeAd(this, frameLayout, nativeAd -> nativeAdExit = nativeAd);
-        // Not cancelable, so only the buttons close it. Yes calls super.onBackPressed to skip this
-        // class's override and leave normally.
+        // Not cancelable, so only the buttons close it. Yes finishes the activity, on any
+        // destination.
         exitDialog = new AlertDialog.Builder(this).setCancelable(false)
                 .setTitle(getString(R.string.exit_message))
-                .setPositiveButton(getString(R.string.yes_btn), (dialog, which) -> super.onBackPressed())
+                .setPositiveButton(getString(R.string.yes_btn), (dialog, which) -> finish())
                 .setNegativeButton(getString(R.string.cancel), (dialog, which) -> setUpExitDialog())
                 .setNeutralButton(getString(R.string.lbl_rate_us), (dialog, which) -> {
                     CommonMethods.rateUs(this);

@@ -1,0 +1,68 @@
+package com.elbetec.dictionaryandlanguagetranslator;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorneza.hasib.photocompressorandresizer.R;
+import com.elbetec.dictionaryandlanguagetranslator.activities.HomeActivity;
+import com.google.android.material.navigation.NavigationView;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatFragmentTest {
+
+    private static HomeActivity openChat(ActivityController<HomeActivity> controller) {
+        HomeActivity home = controller.setup().get();
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_chat, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    private static RecyclerView awaitRows(HomeActivity home, int count) throws InterruptedException {
+        RecyclerView rows = home.findViewById(R.id.rvChat);
+        for (int i = 0; i < 250 && rows.getAdapter().getItemCount() < count; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return rows;
+    }
+
+    @Test
+    public void bothPanesTranslateStoreAndShowTheHistoryAgain() throws Exception {
+        HttpServer server = TranslatorTestSupport.startServer();
+        try {
+            ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class);
+            HomeActivity home = openChat(first);
+            ((EditText) home.findViewById(R.id.etIn)).setText("hello");
+            home.findViewById(R.id.ivSendIn).performClick();
+            awaitRows(home, 1);
+            home.findViewById(R.id.clInputOut).performClick();
+            ((EditText) home.findViewById(R.id.etOut)).setText("नमस्ते");
+            home.findViewById(R.id.ivSendOut).performClick();
+            assertEquals(2, awaitRows(home, 2).getAdapter().getItemCount());
+            first.pause().stop().destroy();
+
+            HomeActivity again = openChat(Robolectric.buildActivity(HomeActivity.class));
+            RecyclerView rows = awaitRows(again, 2);
+            assertEquals(2, rows.getAdapter().getItemCount());
+            assertEquals("[en->pa] hello", ((TextView) rows.getChildAt(0).findViewById(R.id.tvMsgOutput)).getText().toString());
+            assertEquals("[hi->en] नमस्ते", ((TextView) rows.getChildAt(1).findViewById(R.id.tvMsgOutput)).getText().toString());
+        } finally {
+            server.stop(0);
+        }
+    }
+}
