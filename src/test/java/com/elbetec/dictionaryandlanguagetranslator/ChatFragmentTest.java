@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorneza.hasib.photocompressorandresizer.R;
 import com.elbetec.dictionaryandlanguagetranslator.activities.HomeActivity;
+import com.elbetec.dictionaryandlanguagetranslator.local_storage.shared_pref.SharedPrefManager;
 import com.google.android.material.navigation.NavigationView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
@@ -42,7 +44,7 @@ public class ChatFragmentTest {
     }
 
     @Test
-    public void bothPanesTranslateStoreAndShowTheHistoryAgain() throws Exception {
+    public void bothPanesTranslateStoreShowTheHistoryAgainSpeakAndSwap() throws Exception {
         HttpServer server = TranslatorTestSupport.startServer();
         try {
             ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class);
@@ -61,6 +63,10 @@ public class ChatFragmentTest {
             assertEquals(2, rows.getAdapter().getItemCount());
             assertEquals("[en->pa] hello", ((TextView) rows.getChildAt(0).findViewById(R.id.tvMsgOutput)).getText().toString());
             assertEquals("[hi->en] नमस्ते", ((TextView) rows.getChildAt(1).findViewById(R.id.tvMsgOutput)).getText().toString());
+            rows.getChildAt(0).findViewById(R.id.ivSpeak).performClick();
+            assertEquals("[en->pa] hello", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+            again.findViewById(R.id.ivSwap).performClick();
+            assertEquals("pa", new SharedPrefManager(again).getString("chat_lang_code_input"));
         } finally {
             server.stop(0);
         }
