@@ -5,6 +5,7 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.dorneza.hasib.photocompressorandresizer.ApplicationGlobal
 import com.dorneza.hasib.photocompressorandresizer.R
+import com.dorneza.hasib.photocompressorandresizer.ReminderTest
 import com.dorneza.hasib.photocompressorandresizer.utils.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -100,7 +101,47 @@ class HomeScreensTest {
 
         home.onBackPressed()
         assertFalse(home.isFinishing)
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
+        val exit = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(exit.isShowing)
+        exit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun bigFilesDialogShowsTheStoreFiguresOnceAndOpensBigFiles() {
+        grantMedia()
+        Robolectric.setupContentProvider(ReminderTest.Videos::class.java, android.provider.MediaStore.AUTHORITY)
+        app.localData.dialogStatus = true
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertFalse(app.localData.dialogStatus)
+        var dialog: android.app.Dialog? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            if (dialog?.isShowing == true) break
+            Thread.sleep(50)
+        }
+        assertEquals("2 large files", dialog!!.findViewById<android.widget.TextView>(R.id.tv_file_count)!!.text.toString())
+        dialog.findViewById<android.view.View>(R.id.btn_compress)!!.performClick()
+        val bigFiles = next(home)!!
+        assertEquals(BigFilesActivity::class.java.name, bigFiles.component?.className)
+        assertEquals(2.toByte(), bigFiles.getByteExtra("media_type", 0))
+    }
+
+    @Test
+    fun premiumHidesTheOffersAndAds() {
+        grantMedia()
+        com.mankirat.approck.lib.InAppManager.setPaidForTest(true)
+        try {
+            BaseActivity.inAppSubs = com.mankirat.approck.lib.InAppManager(app, com.mankirat.approck.lib.InAppManager.SUBS)
+            val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            assertEquals(android.view.View.GONE, home.binding.btnPremium.visibility)
+            assertFalse(home.binding.navigationView.menu.findItem(R.id.nav_premium).isVisible)
+        } finally {
+            com.mankirat.approck.lib.InAppManager.setPaidForTest(false)
+            BaseActivity.inAppSubs = null
+        }
     }
 
     @Test
