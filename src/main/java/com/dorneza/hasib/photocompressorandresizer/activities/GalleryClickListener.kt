@@ -65,7 +65,7 @@ class GalleryClickListener(private val galleryActivity: GalleryActivity) : Galle
             // Below the limit the item is selected without any upsell.
             if (galleryActivity.selectedFilesList.size < GalleryActivity.maxSelection) {
                 galleryActivity.updateSelection(item)
-            } else if (!galleryActivity.isPremium) {
+            } else if (!galleryActivity.isPremium()) {
                 // Non-premium at the limit: the subscription screen opens if the limit already
                 // exceeds the remote non-premium count, otherwise a reward ad is offered.
                 if (GalleryActivity.maxSelection > galleryActivity.firebaseRemoteConfig.getLong("non_premium_file_selection")) {
