@@ -22,13 +22,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import b.b.k.i;
-import b.b.k.j;
 
 import compressor.app.core.components.BannerAdListener;
 import compressor.app.core.components.CloseAppListener;
@@ -40,9 +39,10 @@ import compressor.app.core.components.helpers.BillingConnectionListener;
 import compressor.app.core.components.helpers.MediaPickerHelper;
 import compressor.app.core.components.helpers.PurchaseUpdateListener;
 import compressor.app.core.components.prefs.AppPreferences;
-import c.e.a.c_2;
-import c.e.a.d_2;
-import c.e.a.g_2;
+import com.android.billingclient.api.BillingClient;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.muddzdev.styleabletoast.StyleableToast;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -57,7 +57,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class MainActivity extends j implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Request codes are matched by value alone in the result callbacks, so they must stay
@@ -112,12 +112,12 @@ public class MainActivity extends j implements View.OnClickListener {
         // Set after super.onCreate but before setContentView, so the layout inflates with this
         // theme.
         setTheme(R.style.AppTheme_Transparent);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_old_main);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar_main_acc);
-        K(toolbar);
-        if (G() != null) {
-            G().m(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The returned instance is not kept.
         FirebaseAnalytics.getInstance(this);
@@ -135,28 +135,11 @@ public class MainActivity extends j implements View.OnClickListener {
         preferences = AppPreferences.getInstance(this);
 
 
-        b.b.k.c_2 drawerToggle = new b.b.k.c_2(this, drawerLayout, toolbar, R.string.open, R.string.close);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open, R.string.close);
         // Register the toggle as a drawer listener
-        if (drawerLayout.u == null) {
-            drawerLayout.u = new ArrayList<>();
-        }
-        drawerLayout.u.add(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         // Sync the toggle indicator with the current state of the start drawer
-        DrawerLayout toggleDrawer = drawerToggle.b;
-        View startDrawer = toggleDrawer.d(Gravity.START);
-        drawerToggle.e((startDrawer != null ? toggleDrawer.m(startDrawer) : false) ? 1.0F : 0.0F);
-        if (drawerToggle.e) {
-            b.b.m.a.d_2 slider = drawerToggle.c;
-            View currentStartDrawer = toggleDrawer.d(Gravity.START);
-            int descriptionRes = (currentStartDrawer != null ? toggleDrawer.m(currentStartDrawer) : false)
-                    ? drawerToggle.g : drawerToggle.f;
-            if (!drawerToggle.i && !drawerToggle.a.d()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                drawerToggle.i = true;
-            }
-            drawerToggle.a.b(slider, descriptionRes);
-        }
+        drawerToggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view_main);
         navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
@@ -214,8 +197,8 @@ public class MainActivity extends j implements View.OnClickListener {
                     && connectivityManager.getActiveNetworkInfo().isConnected()) {
                 MediaPickerHelper helper = this.mediaHelper;
                 PurchaseUpdateListener purchaseListener = new PurchaseUpdateListener(helper);
-                c.a.a.a.c_2 billingClient = new c.a.a.a.d_2(true, this, purchaseListener);
-                billingClient.b(new BillingConnectionListener(helper, billingClient, this));
+                BillingClient billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(purchaseListener).build();
+                billingClient.startConnection(new BillingConnectionListener(helper, billingClient, this));
             }
         }
 
@@ -234,17 +217,10 @@ public class MainActivity extends j implements View.OnClickListener {
             buyPremiumButton.setVisibility(View.INVISIBLE);
         } else {
             if (!mediaHelper.hasStoragePermission(this)) {
-                i.a_2 builder = new i.a_2(this);
-                AlertController.b_2 params = builder.a;
-                params.c = R.drawable.ic_perm_data_setting_blue;
-                params.f = "Permission Request";
-                params.h = "Please accept the permission to use Compressor App";
-                params.m = false;
-                params.i = "Allow";
-                params.j = new PermissionAllowListener(this);
-                params.k = "Close App";
-                params.l = new CloseAppListener(this);
-                permissionDialog = builder.a();
+                permissionDialog = new AlertDialog.Builder(this).setIcon(R.drawable.ic_perm_data_setting_blue)
+                        .setTitle("Permission Request").setMessage("Please accept the permission to use Compressor App")
+                        .setCancelable(false).setPositiveButton("Allow", new PermissionAllowListener(this))
+                        .setNegativeButton("Close App", new CloseAppListener(this)).create();
                 permissionDialog.show();
             } else {
                 // With permission already held, the intro runs now. Otherwise it waits for the
@@ -330,13 +306,9 @@ public class MainActivity extends j implements View.OnClickListener {
                                         intent.putStringArrayListExtra("IMAGE_PATH_LIST_EXTRA", compressedPaths);
                                         startActivityForResult(intent, compressMultiRequestCode);
                                     } else {
-                                        c.g.a.e_2.b_2 errorToast = new c.g.a.e_2.b_2(MainActivity.this);
-                                        errorToast.f = getString(R.string.invalid_photos_error);
-                                        errorToast.b_4 = getResources().getColor(R.color.colorAccent);
-                                        errorToast.d = -1;
-                                        errorToast.g = 80;
-                                        errorToast.c_4 = R.drawable.ic_error_black;
-                                        errorToast.a();
+                                        new StyleableToast.Builder(MainActivity.this).text(getString(R.string.invalid_photos_error))
+                                                .backgroundColor(getResources().getColor(R.color.colorAccent)).textColor(-1)
+                                                .gravity(80).iconStart(R.drawable.ic_error_black).show();
                                         enableButtons();
                                     }
                                 }
@@ -557,8 +529,7 @@ public class MainActivity extends j implements View.OnClickListener {
             // An empty result array, as from a cancelled request, counts as a denial. Only the
             // first permission is checked.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Snackbar snackbar = Snackbar.g(drawerLayout, R.string.permission_granted_toast, Snackbar.LENGTH_LONG);
-                snackbar.i();
+                Snackbar.make(drawerLayout, R.string.permission_granted_toast, Snackbar.LENGTH_LONG).show();
                 // While the intro is due, it runs after 800 ms instead of the pending picker, and
                 // pendingPickSource keeps its value.
                 if (preferences.shouldShowMainIntro()) {
@@ -579,13 +550,9 @@ public class MainActivity extends j implements View.OnClickListener {
                     pendingPickSource = 0;
                 }
             } else {
-                c.g.a.e_2.b_2 errorToast = new c.g.a.e_2.b_2(this);
-                errorToast.f = getString(R.string.permission_deny_toast);
-                errorToast.b_4 = getResources().getColor(R.color.colorAccent);
-                errorToast.d = Color.BLACK;
-                errorToast.g = Gravity.CENTER;
-                errorToast.c_4 = R.drawable.ic_error_black;
-                errorToast.a();
+                new StyleableToast.Builder(this).text(getString(R.string.permission_deny_toast))
+                        .backgroundColor(getResources().getColor(R.color.colorAccent)).textColor(Color.BLACK)
+                        .gravity(Gravity.CENTER).iconStart(R.drawable.ic_error_black).show();
             }
         }
     }
@@ -595,34 +562,26 @@ public class MainActivity extends j implements View.OnClickListener {
      * MAIN_ACC_INTRO so it is not shown again.
      */
     public final void showPickPhotoIntro() {
-        c_2 config = new g_2(pickImageButton, getResources().getString(R.string.pick_photo_intro),
-                getResources().getString(R.string.pick_photo_intro_desc));
-        config.i = R.color.colorPaste;
-        config.e(0.8f);
-        config.j = R.color.colorWhite;
-        config.l = R.color.colorWhite;
-        config.m = R.color.colorWhite;
-        config.m = R.color.colorLightBlack;
-        config.k = R.color.colorBlack;
-        config.w = false;
-        config.y = true;
-        config.z = true;
-        config.x = true;
-        config.d = 75;
+        TapTarget config = TapTarget.forView(pickImageButton, getResources().getString(R.string.pick_photo_intro),
+                getResources().getString(R.string.pick_photo_intro_desc))
+                .outerCircleColor(R.color.colorPaste).outerCircleAlpha(0.8f).targetCircleColor(R.color.colorWhite)
+                .titleTextColor(R.color.colorWhite).descriptionTextColor(R.color.colorWhite)
+                .descriptionTextColor(R.color.colorLightBlack).dimColor(R.color.colorBlack).transparentTarget(false)
+                .cancelable(true).tintTarget(true).drawShadow(true).targetRadius(75);
 
-        d_2.h(this, config, new d_2.l() {
+        TapTargetView.showFor(this, config, new TapTargetView.Listener() {
             @Override
-            public void a(d_2 explainer) {
-                explainer.c(false);
+            public void onTargetCancel(TapTargetView explainer) {
+                explainer.dismiss(false);
                 preferences.sharedPreferences.edit().putBoolean("MAIN_ACC_INTRO", false).apply();
             }
 
             @Override
-            public void b(d_2 explainer) {
+            public void onTargetClick(TapTargetView explainer) {
 
                 // Flashes the pressed state for 200 ms, then clicks the button, which opens the
                 // image picker or asks for permission.
-                explainer.c(true);
+                explainer.dismiss(true);
                 pickImageButton.setPressed(true);
                 pickImageButton.invalidate();
                 pickImageButton.postDelayed(new Runnable() {
@@ -724,8 +683,8 @@ public class MainActivity extends j implements View.OnClickListener {
     }
 
     public final void showSnackbar(String message) {
-        Snackbar snackbar = Snackbar.h(drawerLayout, message, Snackbar.LENGTH_LONG);
-        View snackBarLayout = snackbar.c_4;
+        Snackbar snackbar = Snackbar.make(drawerLayout, message, Snackbar.LENGTH_LONG);
+        View snackBarLayout = snackbar.getView();
         snackBarLayout.setBackgroundColor(getResources().getColor(R.color.colorPaste));
         TextView textView = (TextView) snackBarLayout.findViewById(R.id.snackbar_text);
         // The text view is styled only when it is found.
@@ -733,7 +692,7 @@ public class MainActivity extends j implements View.OnClickListener {
             textView.setTextColor(getResources().getColor(android.R.color.white));
             textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
         }
-        snackbar.i();
+        snackbar.show();
     }
 
     /**
