@@ -30,15 +30,19 @@ public class MediaPickerHelper {
     private static MediaPickerHelper instance;
     public static AdCounter adCounter;
 
+    private final Context appContext;
     private final AppPreferences preferences;
 
-    private MediaPickerHelper(Context context) {
-        preferences = AppPreferences.getInstance(context);
-        adCounter = new AdCounter(context);
+    private MediaPickerHelper(Context appContext) {
+        this.appContext = appContext;
+        preferences = AppPreferences.getInstance(appContext);
+        adCounter = new AdCounter(appContext);
     }
 
     public static synchronized MediaPickerHelper getInstance(Context context) {
-        if (instance == null) instance = new MediaPickerHelper(context);
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
+            instance = new MediaPickerHelper(context.getApplicationContext());
+        }
         return instance;
     }
 

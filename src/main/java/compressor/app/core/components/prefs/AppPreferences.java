@@ -12,18 +12,22 @@ public class AppPreferences {
     public static final String MAX_IMAGE_NUMBER = "MAX_IMAGE_NUMBER";
     private static AppPreferences instance;
 
+    private final Context appContext;
     public final SharedPreferences sharedPreferences;
     public final SharedPreferences prefs;
     public final SharedPreferences preferences;
 
-    private AppPreferences(Context context) {
-        sharedPreferences = context.getApplicationContext().getSharedPreferences("IC_SETTINGS_SP", Context.MODE_PRIVATE);
+    private AppPreferences(Context appContext) {
+        this.appContext = appContext;
+        sharedPreferences = appContext.getSharedPreferences("IC_SETTINGS_SP", Context.MODE_PRIVATE);
         prefs = sharedPreferences;
         preferences = sharedPreferences;
     }
 
     public static synchronized AppPreferences getInstance(Context context) {
-        if (instance == null) instance = new AppPreferences(context);
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
+            instance = new AppPreferences(context.getApplicationContext());
+        }
         return instance;
     }
 
