@@ -2,6 +2,8 @@ package com.dorneza.hasib.photocompressorandresizer.activities;
 
 import android.view.View;
 
+import kotlin.Unit;
+
 /**
  * index 0 purchases the lite plan and 1 the pro plan; activity must be a PurchaseActivity or the
  * cast fails.
@@ -14,13 +16,22 @@ public final class PlanClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                ((PurchaseActivity) activity).purchase("ic_premium_default");
+                // The flag is set first: the in-app manager may report at once.
                 ((PurchaseActivity) activity).pendingLiteAction = true;
+                if (BaseActivity.Companion.getInAppManager() != null)
+                    BaseActivity.Companion.getInAppManager().purchase((PurchaseActivity) activity, "ic_premium_default", paid -> {
+                        ((PurchaseActivity) activity).updatePremiumLite(paid);
+                        return Unit.INSTANCE;
+                    });
                 return;
-            // The pending flag is set only after purchase returns.
             case 1:
-                ((PurchaseActivity) activity).purchase("ic_premium_pro");
+                // The flag is set first: the in-app manager may report at once.
                 ((PurchaseActivity) activity).pendingProAction = true;
+                if (BaseActivity.Companion.getInAppManager() != null)
+                    BaseActivity.Companion.getInAppManager().purchase((PurchaseActivity) activity, "ic_premium_pro", paid -> {
+                        ((PurchaseActivity) activity).updatePremiumPro(paid);
+                        return Unit.INSTANCE;
+                    });
                 return;
             default:
                 // Any other index throws a NullPointerException.
