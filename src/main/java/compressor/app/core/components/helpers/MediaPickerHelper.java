@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
@@ -29,21 +30,27 @@ public class MediaPickerHelper {
     private static MediaPickerHelper instance;
     public static AdCounter adCounter;
 
+    private final Context appContext;
     private final AppPreferences preferences;
 
-    private MediaPickerHelper(Context context) {
-        preferences = AppPreferences.getInstance(context);
-        adCounter = new AdCounter(context);
+    private MediaPickerHelper(Context appContext) {
+        this.appContext = appContext;
+        preferences = AppPreferences.getInstance(appContext);
+        adCounter = new AdCounter(appContext);
     }
 
     public static synchronized MediaPickerHelper getInstance(Context context) {
-        if (instance == null) instance = new MediaPickerHelper(context);
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
+            instance = new MediaPickerHelper(context.getApplicationContext());
+        }
         return instance;
     }
 
+    /** Read access, and write access where the system still grants it (Android 9 and below). */
     public boolean hasStoragePermission(Activity activity) {
         return ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                && (Build.VERSION.SDK_INT > Build.VERSION_CODES.P
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
 
     public void requestStoragePermission(Activity activity) {
