@@ -59,14 +59,21 @@ class HomeScreensTest {
     fun subscribeAnswersUnpaidAndStays() {
         var left = false
         SubsActivity.callback = { left = true }
+        BaseActivity.inAppSubs = com.mankirat.approck.lib.InAppManager(app, com.mankirat.approck.lib.InAppManager.SUBS)
         val subs = Robolectric.buildActivity(SubsActivity::class.java,
             Intent(app, SubsActivity::class.java).putExtra("from_splash", true)).setup().get()
+        // The stand-in's plans are listed with the trial of the weekly one
+        val plans = subs.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerPlans)!!
+        assertEquals(3, plans.adapter!!.itemCount)
+        assertEquals("0.00/Week after free 3-day trial",
+            subs.findViewById<android.widget.TextView>(R.id.txtFreeTrail)!!.text.toString())
         subs.findViewById<android.view.View>(R.id.btnSubscribe)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(subs.isPremium())
         assertFalse(subs.isFinishing)
         assertFalse(left)
         assertNull(next(subs))
+        BaseActivity.inAppSubs = null
     }
 
     @Test
@@ -98,6 +105,13 @@ class HomeScreensTest {
         val tutorial = next(home)!!
         assertEquals(VideoActivity::class.java.name, tutorial.component?.className)
         assertTrue(tutorial.getBooleanExtra(MainActivity.FROM_SETTING, false))
+
+        // Play reporting an update opens the prompt
+        AutoUpdateAction(home).invoke(true)
+        val update = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(update.isShowing)
+        update.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         home.onBackPressed()
         assertFalse(home.isFinishing)
