@@ -1,4 +1,0 @@
-// Compile placeholder: stands in for activities/MainActivity.kt only while that file is in build-excludes.txt.
-package com.dorneza.hasib.photocompressorandresizer.activities
-
-class MainActivity : BaseActivity()
