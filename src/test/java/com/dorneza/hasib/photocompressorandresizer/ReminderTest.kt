@@ -15,6 +15,7 @@ import android.provider.MediaStore
 import org.robolectric.RuntimeEnvironment
 import com.dorneza.hasib.photocompressorandresizer.notificationmanager.AlarmReceiver
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +65,16 @@ class ReminderTest {
         val text = shadowOf(notifications.allNotifications.single()).contentText.toString()
         assertTrue(text, text.startsWith("Found 2 large files. Occupying 283 MB/"))
         assertTrue(ApplicationGlobal.instance.localData.dialogStatus)
+    }
+
+    @Test
+    fun alarmWithoutMediaPermissionPostsNothing() {
+        Robolectric.setupContentProvider(Videos::class.java, MediaStore.AUTHORITY)
+        app.sendBroadcast(Intent(app, AlarmReceiver::class.java))
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+        assertFalse(ApplicationGlobal.instance.localData.dialogStatus)
     }
 
     @Test
