@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import compressor.app.core.components.prefs.AppPreferences;
+
 import com.dorneza.hasib.photocompressorandresizer.SettingsActivity;
 
 /**
@@ -35,7 +37,7 @@ public class MaxPickShowListener implements DialogInterface.OnShowListener {
                 Toast.makeText(activity, "Enter a number of at least 1", Toast.LENGTH_SHORT).show();
                 return;
             }
-            activity.appPreferences.preferences.edit().putInt("MAX_IMAGE_NUMBER", number).apply();
+            activity.appPreferences.preferences.edit().putInt(AppPreferences.MAX_IMAGE_NUMBER, number).apply();
             SettingsActivity.refreshMaxImageNumber(activity);
             dialog.dismiss();
         });

@@ -15,6 +15,15 @@ import com.dorneza.hasib.photocompressorandresizer.activities.PurchaseActivity;
 import com.dorneza.hasib.photocompressorandresizer.models.FilePojo;
 import com.mankirat.approck.lib.InAppManager;
 
+import android.app.Activity;
+import android.content.Context;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+
+import compressor.app.core.components.prefs.AppPreferences;
+import lib.folderpicker.FolderPicker;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 /** The old settings, upgrade, purchase, FAQ, about and slider screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +46,8 @@ public class OldOtherScreensTest {
     @After
     public void unpaid() {
         InAppManager.setPaidForTest(false);
+        // the old screens' preferences object lives across tests
+        AppPreferences.getInstance(ApplicationGlobal.instance).prefs.edit().clear().commit();
     }
 
     static File image(File dir, String name, int w, int h) throws Exception {
@@ -92,5 +104,73 @@ public class OldOtherScreensTest {
         assertEquals(View.GONE, a.binding.btnPremiumPro.getVisibility());
         assertEquals(View.GONE, a.binding.btnPremiumLite.getVisibility());
         assertTrue(a.isFinishing());
+    }
+    @Test
+    public void settingsStoreTheDefaultsAndKeepTheFolderForPremium() {
+        SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        a.seekBar.setProgress(65);
+        a.onStopTrackingTouch(a.seekBar);
+        a.resolutionSpinner.setSelection(2);
+        ShadowLooper.idleMainLooper();
+        assertEquals("20", a.maxImageNumberText.getText().toString());
+
+        // free user: the folder row offers the upgrade instead of the picker
+        a.storageSection.performClick();
+        assertEquals(null, Shadows.shadowOf(a).getNextStartedActivity());
+
+        a.appPreferences.prefs.edit().putBoolean("IS_PREMIUM_LITE", true).commit();
+        a.storageSection.performClick();
+        Intent pick = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(FolderPicker.class.getName(), pick.getComponent().getClassName());
+        a.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("data", "/storage/emulated/0/Pictures/Small"));
+
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("65", again.qualityText.getText().toString());
+        assertEquals(2, again.resolutionSpinner.getSelectedItemPosition());
+        assertEquals("/Pictures/Small", again.locationText.getText().toString());
+        assertEquals("100", again.maxImageNumberText.getText().toString());
+        assertEquals(65, again.appPreferences.getDefaultQuality());
+        assertEquals(50, again.appPreferences.getDefaultScale());
+    }
+
+    @Test
+    public void folderPickerReturnsTheChosenFolder() {
+        File root = new File(System.getProperty("java.io.tmpdir"), "pick" + System.nanoTime());
+        new File(root, "Out").mkdirs();
+        new File(root, "Camera").mkdirs();
+        FolderPicker p = Robolectric.buildActivity(FolderPicker.class, new Intent()
+                .putExtra("title", "Select Destination Folder").putExtra("location", root.getPath())).setup().get();
+        assertEquals(3, p.folderList.getAdapter().getCount());
+        p.folderList.performItemClick(null, 2, 2);
+        p.selectButton.performClick();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(p).getResultCode());
+        assertEquals(new File(root, "Out").getAbsolutePath(), Shadows.shadowOf(p).getResultIntent().getStringExtra("data"));
+    }
+
+    @Test
+    public void upgradeRefusesAPurchaseThatCannotBeVerified() throws Exception {
+        BillingClient.setTestPurchases(Collections.singletonList(new Purchase(
+                "{\"productId\":\"ic_premium_pro\",\"purchaseToken\":\"t\",\"purchaseState\":0}", "c2ln")));
+        try {
+            UpgradeActivity a = Robolectric.buildActivity(UpgradeActivity.class).setup().get();
+            assertEquals(a.getString(R.string.your_are_dash_member, "free"), a.memberText.getText().toString());
+            a.buyProButton.performClick();
+            ShadowLooper.idleMainLooper();
+            assertFalse(a.settingsHelper.isPremiumPro());
+            assertEquals(a.getString(R.string.your_are_dash_member, "free"), a.memberText.getText().toString());
+        } finally {
+            BillingClient.setTestPurchases(null);
+        }
+    }
+
+    @Test
+    public void faqOpensOneAnswerAtATime() {
+        FaqActivity a = Robolectric.buildActivity(FaqActivity.class).setup().get();
+        assertEquals(a.getResources().getStringArray(R.array.exListQuestions).length, a.listView.getExpandableListAdapter().getGroupCount());
+        a.listView.expandGroup(0);
+        a.listView.expandGroup(1);
+        assertFalse(a.listView.isGroupExpanded(0));
+        assertTrue(a.listView.isGroupExpanded(1));
+        assertEquals(a.getResources().getStringArray(R.array.exListAnswers)[1], a.listView.getExpandableListAdapter().getChild(1, 0));
     }
 }
