@@ -127,5 +127,7 @@ class ApplicationGlobal : Application(), Configuration.Provider {
         setUpOnesignal()
 
         AppOpenManager(Constants.AdMob.APP_OPEN_ID, this)
+        // The translator package reads its own ApplicationGlobal.instance.
+        com.elbetec.dictionaryandlanguagetranslator.ApplicationGlobal.join(this)
     }
 }
