@@ -232,8 +232,6 @@ class CompressOptionActivity : BaseActivity() {
                     itemCompressOptionBinding.tvFormats.visibility = View.VISIBLE
                     itemCompressOptionBinding.rgCompressFormat.visibility = View.VISIBLE
                 }
-            } else {
-                continue
             }
 
             if (widthMargin == -1) {
