@@ -161,4 +161,23 @@ public class OldImageScreensTest {
             assertEquals(100, bounds(saved).outWidth);
         }
     }
+    @Test
+    public void olderBatchCompressesWithCompressorIntoItsFixedFolder() throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < 2; i++) paths.add(OldOtherScreensTest.image(dir, "o" + i + ".jpg", 300, 200).getPath());
+        RuntimeEnvironment.getApplication().getSharedPreferences("User_Setting", Context.MODE_PRIVATE).edit()
+                .putBoolean("MultiCompressIntro", false).commit();
+        CompressMultipleActivity a = Robolectric.buildActivity(CompressMultipleActivity.class,
+                new Intent().putStringArrayListExtra("image_path", paths).putExtra("show_ad", true)).setup().get();
+        a.onCompressRequested(70, 50);
+        await(() -> a.findViewById(R.id.multiSaveBtn).isEnabled());
+        a.findViewById(R.id.multiSaveBtn).performClick();
+        await(a::isFinishing);
+        for (int i = 0; i < 2; i++) {
+            File saved = new File(Environment.getExternalStorageDirectory() + "/ImageCompressor/o" + i + ".jpg");
+            assertEquals(150, bounds(saved).outWidth);
+            assertEquals(100, bounds(saved).outHeight);
+            assertTrue(saved.length() < new File(paths.get(i)).length());
+        }
+    }
 }
