@@ -8,36 +8,33 @@ import android.view.MenuItem;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorneza.hasib.photocompressorandresizer.ApplicationGlobal;
 import com.dorneza.hasib.photocompressorandresizer.R;
-import com.photo.compress.app.AppSettings;
-import com.photo.compress.app.activities.BaseActivity;
+import com.dorneza.hasib.photocompressorandresizer.adapters.GalleryAdapter;
+import com.dorneza.hasib.photocompressorandresizer.models.FilePojo;
+import compressor.app.core.components.prefs.AppPreferences;
 import com.photo.compress.app.activities.GalleryLoader;
+import com.photo.compress.app.activities.GalleryPickListener;
 import com.photo.compress.app.activities.GallerySelectionUpdater;
-import com.photo.compress.app.adapters.ImageGalleryAdapter;
 import com.photo.compress.app.data.SelectionFlags;
 import com.photo.compress.app.data.SelectionLimits;
-import com.photo.compress.app.data.SelectionStore;
-import com.photo.compress.app.gallery.GalleryConfig;
-import com.photo.compress.app.media.MediaRepository;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public class ImageGalleryActivity extends BaseActivity implements ImageGalleryAdapter.Listener {
+public class ImageGalleryActivity extends BaseActivity {
 
-    public ImageGalleryAdapter.Listener l;
+    public GalleryAdapter.ClickListener l;
     public String li;
-    public ImageGalleryAdapter ab;
+    public GalleryAdapter ab;
     public GridLayoutManager layoutManager;
     public RecyclerView recyclerView;
-    public AppSettings ic;
+    public AppPreferences ic;
     public Intent ai;
     public Menu mm;
-    public GalleryConfig ap;
     public boolean mj;
     /**
      * Static, so the select-all state is shared by every instance; true means the next press
@@ -50,11 +47,11 @@ public class ImageGalleryActivity extends BaseActivity implements ImageGalleryAd
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_gallery);
         overridePendingTransition(0, 0);
-        N().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        this.getScreenHelper().setUp(this, null);
+        setClassName("ImageGalleryActivity");
 
-        l = this;
+        l = new GalleryPickListener(this);
 
         recyclerView = findViewById(R.id.image_recycler);
 
@@ -117,9 +114,9 @@ public class ImageGalleryActivity extends BaseActivity implements ImageGalleryAd
                 if (itemId == R.id.action_all_select) {
                     // Uses the flag before it is flipped at the end of this branch.
                     mm.findItem(R.id.action_add).setVisible(all_innit);
-                    ImageGalleryAdapter ac = ab;
+                    GalleryAdapter ac = ab;
                     int counter;
-                    int t_counter = ab.getSelectedCount();
+                    int t_counter = GalleryPickListener.selectedCount(ab);
                     if (mj) {
                         // mj picks which of the two selection limits applies.
                         counter = SelectionLimits.primaryLimit;
@@ -129,51 +126,50 @@ public class ImageGalleryActivity extends BaseActivity implements ImageGalleryAd
                     if (all_innit) {
                         // Selects everything when the unselected remainder is under limit minus
                         // one, e.g. limit 10, 20 images, 15 selected: 5 < 9, so all are added.
-                        if (ac.images.size() - ac.getSelectedCount() < counter - 1) {
-                            List<MediaRepository.MediaItem> backStack = ac.images;
-                            ArrayList<MediaRepository.MediaItem> wordsToDelete =
-                                    new ArrayList<MediaRepository.MediaItem>(backStack);
+                        if (ac.getList().size() - GalleryPickListener.selectedCount(ac) < counter - 1) {
+                            List<FilePojo> backStack = ac.getList();
+                            ArrayList<FilePojo> wordsToDelete =
+                                    new ArrayList<FilePojo>(backStack);
                             // LinkedHashSet keeps the existing selection order and skips images
                             // already selected before appending the rest.
-                            Set<MediaRepository.MediaItem> previousScreenWithoutDuplicates =
-                                    new LinkedHashSet<MediaRepository.MediaItem>(SelectionStore.selectedImages);
+                            Set<FilePojo> previousScreenWithoutDuplicates =
+                                    new LinkedHashSet<FilePojo>(ApplicationGlobal.instance.getDataList());
                             previousScreenWithoutDuplicates.addAll(wordsToDelete);
-                            SelectionStore.selectedImages =
-                                    new ArrayList<MediaRepository.MediaItem>(previousScreenWithoutDuplicates);
-                            Arrays.fill(ac.selected, all_innit);
+                            ApplicationGlobal.instance.setDataList(
+                                    new ArrayList<FilePojo>(previousScreenWithoutDuplicates));
+                            for (FilePojo f : ac.getList()) f.setSelected(all_innit);
                         } else {
                             // Otherwise only the remaining room is filled, from the top of the
                             // list, e.g. limit 10 with 3 selected adds at most 7.
                             int top = counter - t_counter;
-                            boolean[] m_check = ac.selected;
+                            List<FilePojo> m_check = ac.getList();
                             int i = 0;
                             // Stop at the end of the list when fewer items are left than the limit allows
-                            while (top > 0 && i < m_check.length) {
-                                if (ac.selected[i] == false) {
+                            while (top > 0 && i < m_check.size()) {
+                                if (m_check.get(i).isSelected() == false) {
                                     top--;
-                                    m_check[i] = true;
-                                    MediaRepository.MediaItem ima = ac.images.get(i);
-                                    SelectionStore.selectedImages.add(ima);
+                                    m_check.get(i).setSelected(true);
+                                    FilePojo ima = ac.getList().get(i);
+                                    ApplicationGlobal.instance.getDataList().add(ima);
                                 }
                                 i++;
                             }
-                            ac.selected = m_check;
                         }
                     } else {
                         // Deselect removes every image in this gallery from the global selection,
                         // which is changed in place; fill with false clears the adapter flags.
-                        List<MediaRepository.MediaItem> backStack = ac.images;
-                        List<MediaRepository.MediaItem> wordsToDelete =
-                                new ArrayList<MediaRepository.MediaItem>(backStack);
-                        List<MediaRepository.MediaItem> t_wordsTodelete = SelectionStore.selectedImages;
+                        List<FilePojo> backStack = ac.getList();
+                        List<FilePojo> wordsToDelete =
+                                new ArrayList<FilePojo>(backStack);
+                        List<FilePojo> t_wordsTodelete = ApplicationGlobal.instance.getDataList();
                         t_wordsTodelete.removeAll(wordsToDelete);
-                        SelectionStore.selectedImages = (ArrayList<MediaRepository.MediaItem>) t_wordsTodelete;
-                        Arrays.fill(ac.selected, all_innit);
+                        ApplicationGlobal.instance.setDataList((ArrayList<FilePojo>) t_wordsTodelete);
+                        for (FilePojo f : ac.getList()) f.setSelected(all_innit);
                     }
                     // After redrawing, the count is taken from the global store, not from the
                     // adapter.
-                    ac.e_3.b();
-                    rex(SelectionStore.selectedImages.size(), mj);
+                    ac.notifyDataSetChanged();
+                    rex(ApplicationGlobal.instance.getDataList().size(), mj);
                     item.setIcon(all_innit ? R.drawable.ic_baseline_border_outer_24 : R.drawable.ic_baseline_select_all_24);
                     all_innit = !all_innit;
                 }
@@ -193,9 +189,9 @@ public class ImageGalleryActivity extends BaseActivity implements ImageGalleryAd
         // When the reset flag is set, adapter flags are cleared to match the store; all_innit is
         // reset on every resume so select-all starts in select mode.
         if (SelectionFlags.resetSelection) {
-            ab.selected = new boolean[ab.count];
-            ab.e_3.b();
-            rex(SelectionStore.selectedImages.size(), mj);
+            for (FilePojo f : ab.getList()) f.setSelected(false);
+            ab.notifyDataSetChanged();
+            rex(ApplicationGlobal.instance.getDataList().size(), mj);
         }
 
         all_innit = true;

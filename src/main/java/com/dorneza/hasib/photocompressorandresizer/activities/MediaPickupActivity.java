@@ -8,13 +8,12 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorneza.hasib.photocompressorandresizer.ApplicationGlobal;
 import com.dorneza.hasib.photocompressorandresizer.R;
-import com.photo.compress.app.activities.BaseActivity;
 import com.photo.compress.app.activities.PickupLoader;
 import com.photo.compress.app.activities.PickupSelectionUpdater;
 import com.photo.compress.app.adapters.MediaPickupAdapter;
 import com.photo.compress.app.data.SelectionFlags;
-import com.photo.compress.app.data.SelectionStore;
 import com.photo.compress.app.media.MediaRepository;
 
 public class MediaPickupActivity extends BaseActivity implements MediaPickupAdapter.Listener {
@@ -43,13 +42,13 @@ public class MediaPickupActivity extends BaseActivity implements MediaPickupAdap
         // The reset flag is cleared here on every resume; the gallery screen clears its adapter
         // flags while it is set.
         SelectionFlags.resetSelection = false;
-        runOnUiThread(new PickupSelectionUpdater(this, showSelectedOnly, SelectionStore.selectedImages.size()));
+        runOnUiThread(new PickupSelectionUpdater(this, showSelectedOnly, ApplicationGlobal.instance.getDataList().size()));
         if (adapters != null) {
             // Items are reloaded on every resume so changes made on other screens show up; count
             // must stay equal to items.size() before the redraw.
             adapters.items = MediaRepository.getMedia(showSelectedOnly);
             adapters.count = adapters.items.size();
-            adapters.e_3.b();
+            adapters.notifyDataSetChanged();
         }
     }
 
@@ -58,7 +57,7 @@ public class MediaPickupActivity extends BaseActivity implements MediaPickupAdap
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_images_pickup);
-        this.getScreenHelper().setUp(this, null);
+        setClassName("MediaPickupActivity");
         overridePendingTransition(0, 0);
         recyclerView = findViewById(R.id.galleryView);
         recyclerView.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +66,7 @@ public class MediaPickupActivity extends BaseActivity implements MediaPickupAdap
 
             }
         });
-        N().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         listener = this;
         // Media loads on a background thread; adapters stays null until then, hence the null check
         // in onPostResume.
