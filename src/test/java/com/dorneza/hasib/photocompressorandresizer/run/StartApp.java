@@ -87,6 +87,11 @@ public class StartApp {
   public void start() throws Exception {
     app = RuntimeEnvironment.getApplication();
     if (System.getProperty("media") != null) MediaHost.serve(media = new File(System.getProperty("media")).getAbsoluteFile());
+    try { // the translator's outside services, at the address the app's setting names by default
+      translatorserver.TranslatorServer.start(8765);
+    } catch (java.io.IOException e) {
+      System.out.println("[host] translator server not started: " + e);
+    }
     System.out.println("== application " + app.getClass().getName() + (media == null ? "" : ", media from " + media));
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null) throw new IllegalStateException("the manifest names no launcher activity");
@@ -150,8 +155,33 @@ public class StartApp {
       case "share" -> share(w[1], Arrays.copyOfRange(w, 2, w.length));
       case "broadcast" -> broadcast(w[1]);
       case "shot" -> shot(new File(shots, w[1]));
+      case "keyboard" -> keyboard(find(w[1], 0, false));
+      case "key" -> {
+        for (int k = 1; k < w.length; k++) {
+          int code = w[k].matches("-?\\d+") ? Integer.parseInt(w[k]) : w[k].codePointAt(0);
+          keys.onKey(code, new int[] {code});
+        }
+      }
       default -> throw new IllegalArgumentException("unknown step: " + line);
     }
+  }
+
+  android.inputmethodservice.KeyboardView.OnKeyboardActionListener keys;
+
+  /** The user picks the app's keyboard for a text field: the phone creates the input method and binds it. */
+  void keyboard(View field) throws Exception {
+    android.content.pm.ResolveInfo ime = app.getPackageManager()
+        .queryIntentServices(new Intent("android.view.InputMethod").setPackage(app.getPackageName()), 0).get(0);
+    Class<? extends android.app.Service> cls =
+        Class.forName(ime.serviceInfo.name).asSubclass(android.app.Service.class);
+    android.inputmethodservice.InputMethodService service =
+        (android.inputmethodservice.InputMethodService) org.robolectric.Robolectric.buildService(cls).create().get();
+    View input = service.onCreateInputView();
+    field.requestFocus();
+    org.robolectric.util.ReflectionHelpers.setField(service, "mStartedInputConnection",
+        field.onCreateInputConnection(new android.view.inputmethod.EditorInfo()));
+    keys = org.robolectric.util.ReflectionHelpers.callInstanceMethod(input, "getOnKeyboardActionListener");
+    System.out.println("[host] keyboard " + cls.getName() + " bound to " + name(field.getId()));
   }
 
   // ---- the activity stack, as the phone keeps it ----
