@@ -7,10 +7,9 @@ import android.graphics.Color
 import android.os.Looper
 import androidx.core.content.FileProvider
 import com.bumptech.glide.gifencoder.AnimatedGifEncoder
-import com.dorneza.hasib.photocompressorandresizer.ApplicationGlobal
+import com.dorneza.hasib.photocompressorandresizer.activities.grantMediaPermissions
 import com.dorneza.hasib.photocompressorandresizer.models.FilePojo
 import com.dorneza.hasib.photocompressorandresizer.run.MediaHost
-import com.dorneza.hasib.photocompressorandresizer.utils.Constants
 import java.io.DataOutputStream
 import java.io.File
 import java.util.Random
@@ -59,7 +58,7 @@ fun pojo(f: File): FilePojo {
 }
 
 fun grantMediaAccess() {
-    shadowOf(ApplicationGlobal.instance).grantPermissions(*(Constants.Permissions.PERMISSIONS_CAMERA + Constants.Permissions.PERMISSIONS_IMAGES))
+    grantMediaPermissions()
     // FileProvider keeps its roots in a static cache, which would still hold an earlier test's folders
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 }
