@@ -12,25 +12,35 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.Context;
+import android.content.ContentProvider;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Process;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.speech.RecognizerIntent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 import java.io.File;
@@ -39,8 +49,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -54,11 +66,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Starts the app as a phone does (the Application from the manifest, then its launcher activity, then each activity the
@@ -67,7 +84,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.Scanner.class)
 public class StartApp {
   Application app;
   File media;
@@ -78,15 +95,54 @@ public class StartApp {
   final Set<Thread> hostThreads = new HashSet<>(Thread.getAllStackTraces().keySet());
   Object[] outside; // the waiting request to another app or the system: {caller, intent}
   final Set<Object> seen = new HashSet<>(); // intent-sender requests already answered
-  final Set<String> scanned = new HashSet<>();
   int toasts, notes;
   Activity shown; // the activity whose screen was printed last
-  final List<String> crashes = new ArrayList<>();
+  final List<String> crashes = Collections.synchronizedList(new ArrayList<>());
+  volatile String ended; // how the app ended its own process, until the host has cleared its screens
+  boolean dead; // the app's process ended and no screen of it opened since
+  Intent sharing; // a share that several activities take, waiting for the user's choice
+  List<ResolveInfo> choices;
+  Thread.UncaughtExceptionHandler crashPrinter;
 
   @Test
   public void start() throws Exception {
     app = RuntimeEnvironment.getApplication();
-    if (System.getProperty("media") != null) MediaHost.serve(media = new File(System.getProperty("media")).getAbsoluteFile());
+    if (System.getProperty("media") != null) { // shared storage is the media folder
+      MediaHost.serve(media = new File(System.getProperty("media")).getAbsoluteFile());
+      ShadowEnvironment.setExternalStorageDirectory(media.toPath());
+      ShadowEnvironment.setExternalStoragePublicDirectory(media.toPath());
+    }
+    ResolveInfo camera = new ResolveInfo(); // the phone's camera app
+    camera.activityInfo = new ActivityInfo();
+    camera.activityInfo.packageName = "com.android.camera";
+    camera.activityInfo.name = "com.android.camera.Camera";
+    shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+    Arrays.sort(providers, (a, b) -> b.initOrder - a.initOrder); // the process creates the manifest's providers, highest initOrder first
+    for (ProviderInfo p : providers) Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+    try { // the app ending its own process (System.exit) ends the run, not the JVM
+      System.setSecurityManager(new SecurityManager() {
+        @Override public void checkPermission(Permission p) {}
+        @Override public void checkPermission(Permission p, Object context) {}
+        @Override public void checkExit(int status) {
+          ended = "exit " + status;
+          throw new ProcessExit();
+        }
+      });
+    } catch (UnsupportedOperationException e) {
+      System.out.println("[host] this Java can't catch the app's System.exit: " + e);
+    }
+    try {
+      play();
+    } finally {
+      System.setSecurityManager(null);
+    }
+  }
+
+  /** Thrown where the app calls System.exit: its process ends there. */
+  static class ProcessExit extends SecurityException {}
+
+  void play() throws Exception {
     try { // the translator's outside services, at the address the app's setting names by default
       translatorserver.TranslatorServer.start(8765);
     } catch (java.io.IOException e) {
@@ -101,6 +157,10 @@ public class StartApp {
       for (String raw : Files.readAllLines(new File(steps).toPath())) {
         String line = raw.trim();
         if (line.isEmpty() || line.startsWith("#")) continue;
+        if (dead) {
+          System.out.println("[host] the run ends: the app's process ended");
+          break;
+        }
         String[] w = line.split("\\s+");
         run(line, () -> step(w, line));
       }
@@ -115,7 +175,11 @@ public class StartApp {
   void run(String line, Step s) {
     System.out.println("\n> " + line);
     try {
-      s.run();
+      try {
+        s.run();
+      } catch (Throwable e) {
+        if (ended == null) throw e; // else the app's System.exit unwound the step
+      }
       settle();
     } catch (Throwable e) {
       crashes.add(line + ": " + e);
@@ -136,11 +200,19 @@ public class StartApp {
         tap(find(nth ? rest.substring(0, rest.lastIndexOf(' ')).trim() : rest, nth ? Integer.parseInt(w[w.length - 1]) : 0, false));
       }
       case "type" -> {
-        View v = find(w[1], 0, false);
+        boolean nth = w.length > 3 && w[2].matches("\\d+");
+        View v = find(w[1], nth ? Integer.parseInt(w[2]) : 0, false);
         v.requestFocus();
-        ((EditText) v).setText(rest.substring(w[1].length()).trim());
+        String[] words = line.split("\\s+", nth ? 4 : 3);
+        ((EditText) v).setText(words.length > (nth ? 3 : 2) ? words[nth ? 3 : 2] : "");
       }
-      case "select" -> ((Spinner) find(w[1], 0, false)).setSelection(Integer.parseInt(w[2]));
+      case "select" -> ((Spinner) target(w)).setSelection(Integer.parseInt(w[w.length - 1]));
+      case "slide" -> slide(target(w), Float.parseFloat(w[w.length - 1]));
+      case "scroll" -> {
+        View list = target(w);
+        if (list instanceof AbsListView l) l.setSelection(Integer.parseInt(w[w.length - 1]));
+        else list.getClass().getMethod("scrollToPosition", int.class).invoke(list, Integer.parseInt(w[w.length - 1]));
+      }
       case "menu" -> menu(w[1]);
       case "dialog" -> tap(find(rest, 0, true));
       case "back" -> back();
@@ -153,6 +225,26 @@ public class StartApp {
         app.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
       }
       case "share" -> share(w[1], Arrays.copyOfRange(w, 2, w.length));
+      case "choose" -> {
+        if (choices == null) throw new IllegalStateException("no share waits for a choice");
+        ActivityInfo a = choices.get(Integer.parseInt(w[1])).activityInfo;
+        choices = null;
+        app.startActivity(sharing.setClassName(a.packageName, a.name));
+      }
+      case "say" -> {
+        if (outside == null || !RecognizerIntent.ACTION_RECOGNIZE_SPEECH.equals(((Intent) outside[1]).getAction())) {
+          throw new IllegalStateException("no speech recognizer is listening");
+        }
+        Intent data = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of(rest)));
+        shadowOf((Activity) outside[0]).receiveResult((Intent) outside[1], Activity.RESULT_OK, data);
+        outside = null;
+      }
+      case "notification" -> notifications().get(Integer.parseInt(w[1])).contentIntent.send();
+      case "push" -> { // the user opens a push notification, with a launch URL or none
+        if (!com.onesignal.OneSignal.notificationOpened(new com.onesignal.OSNotification("Push", "", w.length > 1 ? w[1] : null))) {
+          throw new IllegalStateException("the app set no push handler");
+        }
+      }
       case "broadcast" -> broadcast(w[1]);
       case "shot" -> shot(new File(shots, w[1]));
       case "keyboard" -> keyboard(find(w[1], 0, false));
@@ -163,6 +255,42 @@ public class StartApp {
         }
       }
       default -> throw new IllegalArgumentException("unknown step: " + line);
+    }
+  }
+
+  /** VIEW [N] VALUE: the view named by the second word, or the N-th of several when a number stands before the value. */
+  View target(String[] w) {
+    return find(w[1], w.length > 3 ? Integer.parseInt(w[2]) : 0, false);
+  }
+
+  /** Moves a seek bar or a Material slider to the value as a drag does: start tracking, change from the user, stop. */
+  static void slide(View v, float value) {
+    if (v instanceof SeekBar s) {
+      ReflectionHelpers.callInstanceMethod(SeekBar.class, s, "onStartTrackingTouch");
+      ReflectionHelpers.callInstanceMethod(ProgressBar.class, s, "setProgressInternal", ClassParameter.from(int.class, Math.round(value)),
+          ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
+      ReflectionHelpers.callInstanceMethod(SeekBar.class, s, "onStopTrackingTouch");
+      return;
+    }
+    Class<?> base = v.getClass();
+    while (!base.getSimpleName().equals("BaseSlider")) base = base.getSuperclass();
+    ReflectionHelpers.callInstanceMethod(base, v, "onStartTrackingTouch");
+    ReflectionHelpers.callInstanceMethod(base, v, "snapThumbToValue", ClassParameter.from(int.class, 0), ClassParameter.from(float.class, value));
+    ReflectionHelpers.callInstanceMethod(base, v, "onStopTrackingTouch");
+  }
+
+  /** The phone's media scanner: indexes each file in the media store, then calls back from its own thread with the file's Uri. */
+  @Implements(MediaScannerConnection.class)
+  public static class Scanner {
+    @Implementation
+    protected static void scanFile(android.content.Context context, String[] paths, String[] mimeTypes,
+        MediaScannerConnection.OnScanCompletedListener callback) {
+      new Thread(() -> {
+        for (String path : paths) {
+          Uri uri = MediaHost.root != null && new File(path).isFile() ? MediaHost.uriFor(new File(path)) : null;
+          if (callback != null) callback.onScanCompleted(path, uri);
+        }
+      }, "MediaScanner").start();
     }
   }
 
@@ -193,11 +321,20 @@ public class StartApp {
   /** Lets the main looper and the app's background work run (no clock advance), and follows starts and finishes. */
   void settle() throws Exception {
     for (int round = 0; round < 100; round++) {
+      watchCrashes();
       shadowMainLooper().idle();
       quietBackground(500);
       shadowMainLooper().idle();
-      for (String path : ShadowMediaScannerConnection.getSavedPaths()) { // the phone's media scanner indexes what the app asks it to
-        if (media != null && scanned.add(path) && new File(path).isFile()) MediaHost.uriFor(new File(path));
+      if (ended == null && ShadowProcess.wasKilled(Process.myPid())) ended = "Process.killProcess";
+      if (ended != null) { // the process is gone with its screens; only what it started in another process opens
+        System.out.println("[system] the app ended its process (" + ended + ")");
+        ended = null;
+        ShadowProcess.clearKilledProcesses();
+        stack.clear();
+        stopped.clear();
+        callers.clear();
+        outside = null;
+        dead = true;
       }
       boolean changed = false;
       ShadowActivity.IntentForResult r;
@@ -265,6 +402,7 @@ public class StartApp {
     }
     if (caller != null && caller != shown) print(); // the screen the app passes through on its way
     System.out.println("[opens] " + cls.getName());
+    dead = false;
     if (caller != null && !stopped.contains(caller) && !caller.isFinishing()) {
       controllerOf(caller).pause().stop();
       stopped.add(caller);
@@ -316,15 +454,34 @@ public class StartApp {
     if (shadowOf(top).isTaskMovedToBack()) System.out.println("[system] the app moved to the background");
   }
 
+  /** A finger's tap: it lands on the view or its nearest parent that takes clicks (a list's row), pressed while it clicks. */
   void tap(View v) {
-    if (v.getParent() instanceof AdapterView<?> list) {
-      int pos = list.getPositionForView(v);
-      list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+    View c = v;
+    while (!c.isClickable() && !(c.getParent() instanceof AdapterView<?>) && c.getParent() instanceof View p) c = p;
+    if (c.getParent() instanceof AdapterView<?> list) {
+      int pos = list.getPositionForView(c);
+      list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
       return;
     }
-    View c = v;
-    while (!c.isClickable() && c.getParent() instanceof View p) c = p;
-    (c.isClickable() ? c : v).performClick();
+    View t = c.isClickable() ? c : v;
+    t.setPressed(true);
+    t.performClick();
+    t.setPressed(false);
+  }
+
+  /** Every uncaught exception of the app's threads is printed, then goes to the handler the app installed. */
+  void watchCrashes() {
+    Thread.UncaughtExceptionHandler h = Thread.getDefaultUncaughtExceptionHandler();
+    if (h != null && h == crashPrinter) return;
+    crashPrinter = (t, e) -> {
+      if (!(e instanceof ProcessExit)) {
+        crashes.add("thread " + t.getName() + ": " + e);
+        System.out.println("[crash] thread " + t.getName() + ": " + e);
+        for (Throwable c = e.getCause(); c != null; c = c.getCause()) System.out.println("  caused by " + c);
+      }
+      if (h != null) h.uncaughtException(t, e);
+    };
+    Thread.setDefaultUncaughtExceptionHandler(crashPrinter);
   }
 
   void menu(String name) {
@@ -407,7 +564,16 @@ public class StartApp {
     Intent i = new Intent(uris.size() == 1 ? Intent.ACTION_SEND : Intent.ACTION_SEND_MULTIPLE).setType(mime);
     if (uris.size() == 1) i.putExtra(Intent.EXTRA_STREAM, uris.get(0));
     else i.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
-    app.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
+    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    List<ResolveInfo> matches = app.getPackageManager().queryIntentActivities(i, PackageManager.MATCH_DEFAULT_ONLY);
+    if (matches.size() < 2) {
+      app.startActivity(i);
+      return;
+    }
+    sharing = i;
+    choices = matches;
+    System.out.println("[system] share with (choose N):");
+    for (int k = 0; k < matches.size(); k++) System.out.println("  " + k + " " + matches.get(k).activityInfo.name);
   }
 
   void broadcast(String action) throws Exception {
@@ -502,13 +668,21 @@ public class StartApp {
       } else dump(p.getContentView(), "  ");
     }
     List<android.widget.Toast> ts = shadowOf(app).getShownToasts();
-    if (ts.size() > toasts) System.out.println("[toast] \"" + ShadowToast.getTextOfLatestToast() + "\"");
+    if (ts.size() > toasts) {
+      String t = ShadowToast.getTextOfLatestToast();
+      View own = ts.get(ts.size() - 1).getView(); // a toast with its own view shows the text of its TextView
+      System.out.println("[toast] \"" + (t == null && own != null ? text(first(own, TextView.class)) : t) + "\"");
+    }
     toasts = ts.size();
-    List<Notification> ns = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    List<Notification> ns = notifications();
     for (int k = notes; k < ns.size(); k++) {
       System.out.println("[notification] \"" + ns.get(k).extras.getCharSequence(Notification.EXTRA_TITLE) + "\" \"" + ns.get(k).extras.getCharSequence(Notification.EXTRA_TEXT) + "\"");
     }
     notes = ns.size();
+  }
+
+  List<Notification> notifications() {
+    return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
   }
 
   static final Set<String> DECOR = Set.of("decor_content_parent", "action_bar_root", "content", "action_bar_container", "action_bar",
@@ -520,11 +694,13 @@ public class StartApp {
     String id = v.getId() == View.NO_ID ? null : name(v.getId());
     String text = text(v);
     CharSequence desc = text == null && v.isClickable() ? v.getContentDescription() : null;
-    boolean show = text != null || desc != null || (id != null && !DECOR.contains(id.replace("android:", "")));
+    boolean show = text != null || desc != null || (id != null && !DECOR.contains(id.replace("android:", "")))
+        || v instanceof AbsSeekBar || v instanceof Spinner;
     if (show) {
       StringBuilder b = new StringBuilder(indent).append(v.getClass().getSimpleName());
       if (id != null) b.append(' ').append(id);
       if (v instanceof CompoundButton c) b.append(c.isChecked() ? " [x]" : " [ ]");
+      if (v instanceof AbsSeekBar s) b.append(" = ").append(s.getProgress());
       if (!v.isEnabled()) b.append(" (disabled)");
       if (text != null) b.append(" \"").append(text).append('"');
       if (desc != null) b.append(" (described) \"").append(desc).append('"');
@@ -567,7 +743,8 @@ public class StartApp {
       List<View> byId = new ArrayList<>();
       for (View v : views(root, new ArrayList<>())) {
         if (v.getId() != View.NO_ID && named(v.getId(), what)) byId.add(v);
-        else if (what.equalsIgnoreCase(text(v)) || what.equalsIgnoreCase(String.valueOf(v.getContentDescription()))) byText.add(v);
+        else if (what.equalsIgnoreCase(text(v)) || what.equalsIgnoreCase(String.valueOf(v.getContentDescription()))
+            || v.getClass().getSimpleName().equals(what)) byText.add(v); // a view made in code, by its class and N
       }
       if (byId.size() > n) return byId.get(n);
     }
