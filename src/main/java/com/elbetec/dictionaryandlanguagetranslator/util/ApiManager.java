@@ -33,34 +33,32 @@ public class ApiManager {
 
     /** Translates text into the target language; the service detects the source language. */
     public static void translate(Context context, String text, String targetCode, ApiCallback callback) {
-        call(context, "translate?target=" + encode(targetCode) + "&q=" + encode(text), callback);
+        call(context, "translate?target=" + encode(targetCode) + "&q=" + encode(text), callback, true);
     }
 
     /** Looks up the definitions of an English word. */
     public static void dictionary(Context context, String word, ApiCallback callback) {
-        call(context, "dictionary?word=" + encode(word), callback);
+        call(context, "dictionary?word=" + encode(word), callback, true);
     }
 
     /**
-     * Same request as translate, made on the calling thread: the keyboard service has no screen
-     * to show an error on, so a failure is only logged.
+     * Same request as translate, made off the main thread and answered on it: the keyboard
+     * service has no screen to show an error on, so a failure is only logged.
      */
     public static void translateKeyboard(Context context, String text, String targetCode, ApiCallback callback) {
-        try {
-            callback.onResponse(get(context, "translate?target=" + encode(targetCode) + "&q=" + encode(text)));
-        } catch (IOException e) {
-            Log.e("ApiManager", "translateKeyboard", e);
-        }
+        call(context, "translate?target=" + encode(targetCode) + "&q=" + encode(text), callback, false);
     }
 
-    private static void call(Context context, String path, ApiCallback callback) {
+    private static void call(Context context, String path, ApiCallback callback, boolean showError) {
         Context appContext = context.getApplicationContext();
         Single.fromCallable(() -> get(appContext, path))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onResponse, throwable -> {
                     Log.e("ApiManager", path, throwable);
-                    Toast.makeText(appContext, appContext.getString(R.string.translator_network_error), Toast.LENGTH_SHORT).show();
+                    if (showError) {
+                        Toast.makeText(appContext, appContext.getString(R.string.translator_network_error), Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 
