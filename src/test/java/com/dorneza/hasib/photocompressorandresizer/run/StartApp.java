@@ -145,6 +145,7 @@ public class StartApp {
   void play() throws Exception {
     try { // the translator's outside services, at the address the app's setting names by default
       translatorserver.TranslatorServer.start(8765);
+      for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("HTTP-Dispatcher")) hostThreads.add(t); // not the app's work
     } catch (java.io.IOException e) {
       System.out.println("[host] translator server not started: " + e);
     }
@@ -479,7 +480,10 @@ public class StartApp {
         System.out.println("[crash] thread " + t.getName() + ": " + e);
         for (Throwable c = e.getCause(); c != null; c = c.getCause()) System.out.println("  caused by " + c);
       }
-      if (h != null) h.uncaughtException(t, e);
+      try {
+        if (h != null) h.uncaughtException(t, e);
+      } catch (ProcessExit x) { // the handler ended the process
+      }
     };
     Thread.setDefaultUncaughtExceptionHandler(crashPrinter);
   }
