@@ -206,6 +206,7 @@ public class StartApp {
         v.requestFocus();
         String[] words = line.split("\\s+", nth ? 4 : 3);
         ((EditText) v).setText(words.length > (nth ? 3 : 2) ? words[nth ? 3 : 2] : "");
+        ((EditText) v).setSelection(((EditText) v).length()); // the cursor stays after what was typed
       }
       case "select" -> ((Spinner) target(w)).setSelection(Integer.parseInt(w[w.length - 1]));
       case "slide" -> slide(target(w), Float.parseFloat(w[w.length - 1]));
