@@ -479,6 +479,7 @@ public class StartApp {
       if (!(e instanceof ProcessExit)) {
         crashes.add("thread " + t.getName() + ": " + e);
         System.out.println("[crash] thread " + t.getName() + ": " + e);
+        Arrays.stream(e.getStackTrace()).limit(8).forEach(f -> System.out.println("    at " + f));
         for (Throwable c = e.getCause(); c != null; c = c.getCause()) System.out.println("  caused by " + c);
       }
       try {
