@@ -34,10 +34,7 @@ public class ChatFragmentTest {
 
     private static RecyclerView awaitRows(HomeActivity home, int count) throws InterruptedException {
         RecyclerView rows = home.findViewById(R.id.rvChat);
-        for (int i = 0; i < 250 && rows.getAdapter().getItemCount() < count; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TranslatorTestSupport.await(() -> rows.getAdapter().getItemCount() >= count);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         return rows;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -77,10 +76,7 @@ public class KeyboardServiceTest {
             new SharedPrefManager(RuntimeEnvironment.getApplication()).putString("code", "fr");
             press('c', 'a', 't');
             press(-101);
-            for (int i = 0; i < 250 && field.getText().toString().equals("cat"); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            TranslatorTestSupport.await(() -> !field.getText().toString().equals("cat"));
             assertEquals("[en->fr] cat", field.getText().toString());
         } finally {
             server.stop(0);

@@ -11,7 +11,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.speech.RecognizerIntent;
 import android.widget.EditText;
@@ -70,10 +69,7 @@ public class TranslateFragmentTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((EditText) home.findViewById(R.id.etInput)).setText("hello");
         home.findViewById(R.id.ivTranslate).performClick();
-        for (int i = 0; i < 250 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TranslatorTestSupport.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(home.getString(R.string.translator_network_error), ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) home.findViewById(R.id.tvOutput)).getText().toString());
     }

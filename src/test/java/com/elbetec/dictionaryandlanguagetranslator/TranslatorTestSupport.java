@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.dorneza.hasib.photocompressorandresizer.R;
@@ -35,12 +37,17 @@ final class TranslatorTestSupport {
         return server;
     }
 
-    /** Runs the main looper until the view shows text (the answer arrives from another thread). */
-    static String awaitText(TextView view) throws InterruptedException {
-        for (int i = 0; i < 250 && view.getText().length() == 0; i++) {
+    /** Runs the main looper until done holds, at most 5 s (answers arrive from another thread). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Runs the main looper until the view shows text. */
+    static String awaitText(TextView view) throws InterruptedException {
+        await(() -> view.getText().length() > 0);
         return view.getText().toString();
     }
 
