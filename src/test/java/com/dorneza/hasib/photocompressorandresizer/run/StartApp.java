@@ -24,6 +24,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Process;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -73,6 +74,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -112,6 +114,8 @@ public class StartApp {
       ShadowEnvironment.setExternalStorageDirectory(media.toPath());
       ShadowEnvironment.setExternalStoragePublicDirectory(media.toPath());
     }
+    statFs(Environment.getDataDirectory(), app.getFilesDir()); // StatFs answers with the sizes of the disks the app's data
+    statFs(Environment.getExternalStorageDirectory(), Environment.getExternalStorageDirectory()); // and shared storage lie on
     ResolveInfo camera = new ResolveInfo(); // the phone's camera app
     camera.activityInfo = new ActivityInfo();
     camera.activityInfo.packageName = "com.android.camera";
@@ -279,6 +283,12 @@ public class StartApp {
     ReflectionHelpers.callInstanceMethod(base, v, "onStartTrackingTouch");
     ReflectionHelpers.callInstanceMethod(base, v, "snapThumbToValue", ClassParameter.from(int.class, 0), ClassParameter.from(float.class, value));
     ReflectionHelpers.callInstanceMethod(base, v, "onStopTrackingTouch");
+  }
+
+  /** StatFs of path answers with the block counts of the file system that disk lies on. */
+  static void statFs(File path, File disk) {
+    int block = ShadowStatFs.BLOCK_SIZE;
+    ShadowStatFs.registerStats(path, (int) (disk.getTotalSpace() / block), (int) (disk.getFreeSpace() / block), (int) (disk.getUsableSpace() / block));
   }
 
   /** The phone's media scanner: indexes each file in the media store, then calls back from its own thread with the file's Uri. */
