@@ -44,7 +44,7 @@ public final class LayoutExitBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so the parent only supplies layout parameters. When
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(com.google.android.material.R.layout.material_clock_period_toggle, parent, false);
+    View root = inflater.inflate(R.layout.layout_exit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class LayoutExitBinding implements ViewBinding {
     int id;
     // A missing view leaves the labeled block early, so a single throw below reports it.
     missingId: {
-      id = R.id.iv_first;
+      id = R.id.fl_native_ad;
       FrameLayout flNativeAd = ViewBindings.findChildViewById(rootView, id);
       if (flNativeAd == null) {
         break missingId;

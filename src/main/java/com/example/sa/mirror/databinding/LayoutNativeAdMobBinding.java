@@ -100,7 +100,7 @@ public final class LayoutNativeAdMobBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so the parent only supplies layout parameters. When
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(com.google.android.material.R.layout.material_clock_period_toggle_land, parent, false);
+    View root = inflater.inflate(R.layout.layout_native_ad_mob, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -114,7 +114,7 @@ public final class LayoutNativeAdMobBinding implements ViewBinding {
     // Children are looked up in field order. The first missing one stops the search and its id
     // name goes into the exception, so later missing views are not reported.
     missingId: {
-      id = R.id.btn_instagram;
+      id = R.id.barrier;
       // Each result is cast to the type of its variable, so a view of another type under that id
       // throws ClassCastException.
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
@@ -122,25 +122,25 @@ public final class LayoutNativeAdMobBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_messenger;
+      id = R.id.barrier_2;
       Barrier barrier2 = ViewBindings.findChildViewById(rootView, id);
       if (barrier2 == null) {
         break missingId;
       }
 
-      id = com.google.android.material.R.id.chain;
+      id = R.id.btn_action;
       MaterialButton btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = R.id.mtrl_calendar_frame;
+      id = R.id.iv_icon;
       ShapeableImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.id.showCustom;
+      id = R.id.media_view;
       MediaView mediaView = ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
