@@ -57,7 +57,7 @@ public final class NavHeaderHomeBinding implements ViewBinding {
     int id;
     // A missing view leaves the labeled block early, so a single throw below reports it.
     missingId: {
-      id = R.id.mtrl_calendar_main_pane;
+      id = R.id.iv_nav_cast;
       ImageView ivNavCast = ViewBindings.findChildViewById(rootView, id);
       if (ivNavCast == null) {
         break missingId;
