@@ -68,19 +68,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Keys are resource ids and values are the local constants used by the switch in
     // getDataBinder. An id put twice keeps only the later value.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYCAST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_output, LAYOUT_ACTIVITYFILESAUDIO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_result, LAYOUT_ACTIVITYFILESIMAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_save, LAYOUT_ACTIVITYFILESVIDEO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYFOLDERS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, LAYOUT_ACTIVITYIMAGEOPEN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_iap, LAYOUT_ACTIVITYMAIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.applovin.mediation.R.layout.list_section, LAYOUT_ITEMFILEAUDIO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.applovin.mediation.R.layout.list_section_centered, LAYOUT_ITEMFILEIMAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.applovin.mediation.R.layout.list_view, LAYOUT_ITEMFILEVIDEO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.google.android.material.R.layout.material_chip_input_combo, LAYOUT_ITEMFOLDER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.google.android.material.R.layout.material_clock_display, LAYOUT_ITEMIMAGEBOTTOMLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.google.android.material.R.layout.material_clock_display_divider, LAYOUT_ITEMIMAGEVIEWPAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cast, LAYOUT_ACTIVITYCAST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_files_audio, LAYOUT_ACTIVITYFILESAUDIO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_files_image, LAYOUT_ACTIVITYFILESIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_files_video, LAYOUT_ACTIVITYFILESVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_folders, LAYOUT_ACTIVITYFOLDERS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_image_open, LAYOUT_ACTIVITYIMAGEOPEN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_file_audio, LAYOUT_ITEMFILEAUDIO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_file_image, LAYOUT_ITEMFILEIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_file_video, LAYOUT_ITEMFILEVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_folder, LAYOUT_ITEMFOLDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_image_bottom_list, LAYOUT_ITEMIMAGEBOTTOMLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_image_view_pager, LAYOUT_ITEMIMAGEVIEWPAGER);
   }
 
   @Override
@@ -259,20 +259,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
 
     static {
-      sKeys.put("layout/activity_cast_0", com.dorneza.hasib.photocompressorandresizer.R.layout.activity_main);
-      sKeys.put("layout/activity_files_audio_0", com.dorneza.hasib.photocompressorandresizer.R.layout.activity_output);
-      sKeys.put("layout/activity_files_image_0", com.dorneza.hasib.photocompressorandresizer.R.layout.activity_result);
-      sKeys.put("layout/activity_files_video_0", com.dorneza.hasib.photocompressorandresizer.R.layout.activity_save);
-      sKeys.put("layout/activity_folders_0", com.dorneza.hasib.photocompressorandresizer.R.layout.activity_setting);
-      sKeys.put("layout-land/activity_image_open_0", com.dorneza.hasib.photocompressorandresizer.R.layout.activity_splash);
-      sKeys.put("layout/activity_image_open_0", com.dorneza.hasib.photocompressorandresizer.R.layout.activity_splash);
-      sKeys.put("layout/activity_main_0", com.dorneza.hasib.photocompressorandresizer.R.layout.bottom_sheet_iap);
-      sKeys.put("layout/item_file_audio_0", com.applovin.mediation.R.layout.list_section);
-      sKeys.put("layout/item_file_image_0", com.applovin.mediation.R.layout.list_section_centered);
-      sKeys.put("layout/item_file_video_0", com.applovin.mediation.R.layout.list_view);
-      sKeys.put("layout/item_folder_0", com.google.android.material.R.layout.material_chip_input_combo);
-      sKeys.put("layout/item_image_bottom_list_0", com.google.android.material.R.layout.material_clock_display);
-      sKeys.put("layout/item_image_view_pager_0", com.google.android.material.R.layout.material_clock_display_divider);
+      sKeys.put("layout/activity_cast_0", com.dorneza.hasib.photocompressorandresizer.R.layout.activity_cast);
+      sKeys.put("layout/activity_files_audio_0", com.dorneza.hasib.photocompressorandresizer.R.layout.activity_files_audio);
+      sKeys.put("layout/activity_files_image_0", com.dorneza.hasib.photocompressorandresizer.R.layout.activity_files_image);
+      sKeys.put("layout/activity_files_video_0", com.dorneza.hasib.photocompressorandresizer.R.layout.activity_files_video);
+      sKeys.put("layout/activity_folders_0", com.dorneza.hasib.photocompressorandresizer.R.layout.activity_folders);
+      sKeys.put("layout-land/activity_image_open_0", com.dorneza.hasib.photocompressorandresizer.R.layout.activity_image_open);
+      sKeys.put("layout/activity_image_open_0", com.dorneza.hasib.photocompressorandresizer.R.layout.activity_image_open);
+      sKeys.put("layout/activity_main_0", com.dorneza.hasib.photocompressorandresizer.R.layout.activity_main);
+      sKeys.put("layout/item_file_audio_0", com.dorneza.hasib.photocompressorandresizer.R.layout.item_file_audio);
+      sKeys.put("layout/item_file_image_0", com.dorneza.hasib.photocompressorandresizer.R.layout.item_file_image);
+      sKeys.put("layout/item_file_video_0", com.dorneza.hasib.photocompressorandresizer.R.layout.item_file_video);
+      sKeys.put("layout/item_folder_0", com.dorneza.hasib.photocompressorandresizer.R.layout.item_folder);
+      sKeys.put("layout/item_image_bottom_list_0", com.dorneza.hasib.photocompressorandresizer.R.layout.item_image_bottom_list);
+      sKeys.put("layout/item_image_view_pager_0", com.dorneza.hasib.photocompressorandresizer.R.layout.item_image_view_pager);
     }
   }
 }

@@ -19,7 +19,7 @@ import com.dorneza.hasib.photocompressorandresizer.R;
 import com.example.sa.mirror.activities.cast.CastVM;
 
 /**
- * Abstract binding for R.layout.activity_main; ActivityCastBindingImpl supplies the view lookup
+ * Abstract binding for R.layout.activity_cast; ActivityCastBindingImpl supplies the view lookup
  * and setViewModel.
  */
 public abstract class ActivityCastBinding extends ViewDataBinding {
@@ -105,16 +105,16 @@ public abstract class ActivityCastBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCastBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // All inflate and bind paths name R.layout.activity_main; changing one without the others
+    // All inflate and bind paths name R.layout.activity_cast; changing one without the others
     // breaks the cast in bind.
-    return ViewDataBinding.<ActivityCastBinding>inflateInternal(inflater, R.layout.activity_main, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityCastBinding>inflateInternal(inflater, R.layout.activity_cast, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityCastBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityCastBinding>inflateInternal(inflater, R.layout.activity_main, null, false, component);
+    return ViewDataBinding.<ActivityCastBinding>inflateInternal(inflater, R.layout.activity_cast, null, false, component);
   }
 
   public static ActivityCastBinding bind(@NonNull View view) {
@@ -123,7 +123,7 @@ public abstract class ActivityCastBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityCastBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast relies on the binding created for R.layout.activity_main being this type.
-    return (ActivityCastBinding)bind(component, view, R.layout.activity_main);
+    // The cast relies on the binding created for R.layout.activity_cast being this type.
+    return (ActivityCastBinding)bind(component, view, R.layout.activity_cast);
   }
 }

@@ -19,7 +19,7 @@ import com.dorneza.hasib.photocompressorandresizer.R;
 import com.example.sa.mirror.activities.files_audio.FilesAudioVM;
 
 /**
- * Abstract binding for R.layout.activity_output; ActivityFilesAudioBindingImpl supplies the view
+ * Abstract binding for R.layout.activity_files_audio; ActivityFilesAudioBindingImpl supplies the view
  * lookup and setViewModel.
  */
 public abstract class ActivityFilesAudioBinding extends ViewDataBinding {
@@ -84,16 +84,16 @@ public abstract class ActivityFilesAudioBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityFilesAudioBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // All inflate and bind paths name R.layout.activity_output; changing one without the others
+    // All inflate and bind paths name R.layout.activity_files_audio; changing one without the others
     // breaks the cast in bind.
-    return ViewDataBinding.<ActivityFilesAudioBinding>inflateInternal(inflater, R.layout.activity_output, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityFilesAudioBinding>inflateInternal(inflater, R.layout.activity_files_audio, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityFilesAudioBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityFilesAudioBinding>inflateInternal(inflater, R.layout.activity_output, null, false, component);
+    return ViewDataBinding.<ActivityFilesAudioBinding>inflateInternal(inflater, R.layout.activity_files_audio, null, false, component);
   }
 
   public static ActivityFilesAudioBinding bind(@NonNull View view) {
@@ -102,7 +102,7 @@ public abstract class ActivityFilesAudioBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityFilesAudioBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast relies on the binding created for R.layout.activity_output being this type.
-    return (ActivityFilesAudioBinding)bind(component, view, R.layout.activity_output);
+    // The cast relies on the binding created for R.layout.activity_files_audio being this type.
+    return (ActivityFilesAudioBinding)bind(component, view, R.layout.activity_files_audio);
   }
 }

@@ -18,7 +18,7 @@ import com.dorneza.hasib.photocompressorandresizer.R;
 import com.example.sa.mirror.activities.files_image.FilesImageVM;
 
 /**
- * Abstract binding for R.layout.activity_result; a concrete subclass supplies the view lookup and
+ * Abstract binding for R.layout.activity_files_image; a concrete subclass supplies the view lookup and
  * setViewModel.
  */
 public abstract class ActivityFilesImageBinding extends ViewDataBinding {
@@ -85,16 +85,16 @@ public abstract class ActivityFilesImageBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityFilesImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // All inflate and bind paths name R.layout.activity_result; changing one without the others
+    // All inflate and bind paths name R.layout.activity_files_image; changing one without the others
     // breaks the cast in bind.
-    return ViewDataBinding.<ActivityFilesImageBinding>inflateInternal(inflater, R.layout.activity_result, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityFilesImageBinding>inflateInternal(inflater, R.layout.activity_files_image, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityFilesImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityFilesImageBinding>inflateInternal(inflater, R.layout.activity_result, null, false, component);
+    return ViewDataBinding.<ActivityFilesImageBinding>inflateInternal(inflater, R.layout.activity_files_image, null, false, component);
   }
 
   public static ActivityFilesImageBinding bind(@NonNull View view) {
@@ -103,7 +103,7 @@ public abstract class ActivityFilesImageBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityFilesImageBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast relies on the binding created for R.layout.activity_result being this type.
-    return (ActivityFilesImageBinding)bind(component, view, R.layout.activity_result);
+    // The cast relies on the binding created for R.layout.activity_files_image being this type.
+    return (ActivityFilesImageBinding)bind(component, view, R.layout.activity_files_image);
   }
 }

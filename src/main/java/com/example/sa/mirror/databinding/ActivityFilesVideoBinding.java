@@ -80,9 +80,9 @@ public abstract class ActivityFilesVideoBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityFilesVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The binding is created for R.layout.activity_save. When attachToRoot is false, root only
+    // The binding is created for R.layout.activity_files_video. When attachToRoot is false, root only
     // supplies layout parameters.
-    return ViewDataBinding.<ActivityFilesVideoBinding>inflateInternal(inflater, R.layout.activity_save, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityFilesVideoBinding>inflateInternal(inflater, R.layout.activity_files_video, root, attachToRoot, component);
   }
 
   @NonNull
@@ -94,7 +94,7 @@ public abstract class ActivityFilesVideoBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityFilesVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityFilesVideoBinding>inflateInternal(inflater, R.layout.activity_save, null, false, component);
+    return ViewDataBinding.<ActivityFilesVideoBinding>inflateInternal(inflater, R.layout.activity_files_video, null, false, component);
   }
 
   /**
@@ -106,6 +106,6 @@ public abstract class ActivityFilesVideoBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityFilesVideoBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityFilesVideoBinding)bind(component, view, R.layout.activity_save);
+    return (ActivityFilesVideoBinding)bind(component, view, R.layout.activity_files_video);
   }
 }

@@ -68,9 +68,9 @@ public abstract class ActivityFoldersBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityFoldersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The binding is created for R.layout.activity_setting. root supplies layout parameters even
+    // The binding is created for R.layout.activity_folders. root supplies layout parameters even
     // when attachToRoot is false.
-    return ViewDataBinding.<ActivityFoldersBinding>inflateInternal(inflater, R.layout.activity_setting, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityFoldersBinding>inflateInternal(inflater, R.layout.activity_folders, root, attachToRoot, component);
   }
 
   @NonNull
@@ -82,7 +82,7 @@ public abstract class ActivityFoldersBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityFoldersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityFoldersBinding>inflateInternal(inflater, R.layout.activity_setting, null, false, component);
+    return ViewDataBinding.<ActivityFoldersBinding>inflateInternal(inflater, R.layout.activity_folders, null, false, component);
   }
 
   /**
@@ -95,6 +95,6 @@ public abstract class ActivityFoldersBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityFoldersBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityFoldersBinding)bind(component, view, R.layout.activity_setting);
+    return (ActivityFoldersBinding)bind(component, view, R.layout.activity_folders);
   }
 }

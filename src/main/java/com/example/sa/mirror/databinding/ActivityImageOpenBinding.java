@@ -54,9 +54,9 @@ public abstract class ActivityImageOpenBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityImageOpenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The binding is created for R.layout.activity_splash. When attachToRoot is false, root only
+    // The binding is created for R.layout.activity_image_open. When attachToRoot is false, root only
     // supplies layout parameters.
-    return ViewDataBinding.<ActivityImageOpenBinding>inflateInternal(inflater, R.layout.activity_splash, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityImageOpenBinding>inflateInternal(inflater, R.layout.activity_image_open, root, attachToRoot, component);
   }
 
   @NonNull
@@ -68,7 +68,7 @@ public abstract class ActivityImageOpenBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityImageOpenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityImageOpenBinding>inflateInternal(inflater, R.layout.activity_splash, null, false, component);
+    return ViewDataBinding.<ActivityImageOpenBinding>inflateInternal(inflater, R.layout.activity_image_open, null, false, component);
   }
 
   /**
@@ -81,6 +81,6 @@ public abstract class ActivityImageOpenBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityImageOpenBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityImageOpenBinding)bind(component, view, R.layout.activity_splash);
+    return (ActivityImageOpenBinding)bind(component, view, R.layout.activity_image_open);
   }
 }

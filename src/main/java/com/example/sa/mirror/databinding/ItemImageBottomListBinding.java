@@ -10,8 +10,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dorneza.hasib.photocompressorandresizer.R;
 import com.example.sa.mirror.models.FilePojo;
-import com.google.android.material.R;
 
 /**
  * Abstract base for the bottom-list image item. The generated subclass supplies setFilePojo and
@@ -57,20 +57,20 @@ public abstract class ItemImageBottomListBinding extends ViewDataBinding {
   public static ItemImageBottomListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind path here resolves to this same layout resource.
-    return ViewDataBinding.<ItemImageBottomListBinding>inflateInternal(inflater, R.layout.material_clock_display, root, attachToRoot, component);
+    return ViewDataBinding.<ItemImageBottomListBinding>inflateInternal(inflater, R.layout.item_image_bottom_list, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ItemImageBottomListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemImageBottomListBinding>inflateInternal(inflater, R.layout.material_clock_display, null, false, component);
+    return ViewDataBinding.<ItemImageBottomListBinding>inflateInternal(inflater, R.layout.item_image_bottom_list, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static ItemImageBottomListBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view that has already been inflated from this layout.
-    return (ItemImageBottomListBinding)bind(component, view, R.layout.material_clock_display);
+    return (ItemImageBottomListBinding)bind(component, view, R.layout.item_image_bottom_list);
   }
 }

@@ -10,8 +10,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dorneza.hasib.photocompressorandresizer.R;
 import com.example.sa.mirror.models.FilePojo;
-import com.google.android.material.R;
 
 /**
  * Abstract base for the pager image item. The generated subclass supplies setFilePojo and the
@@ -57,20 +57,20 @@ public abstract class ItemImageViewPagerBinding extends ViewDataBinding {
   public static ItemImageViewPagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind path here resolves to this same layout resource.
-    return ViewDataBinding.<ItemImageViewPagerBinding>inflateInternal(inflater, R.layout.material_clock_display_divider, root, attachToRoot, component);
+    return ViewDataBinding.<ItemImageViewPagerBinding>inflateInternal(inflater, R.layout.item_image_view_pager, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ItemImageViewPagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemImageViewPagerBinding>inflateInternal(inflater, R.layout.material_clock_display_divider, null, false, component);
+    return ViewDataBinding.<ItemImageViewPagerBinding>inflateInternal(inflater, R.layout.item_image_view_pager, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static ItemImageViewPagerBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view that has already been inflated from this layout.
-    return (ItemImageViewPagerBinding)bind(component, view, R.layout.material_clock_display_divider);
+    return (ItemImageViewPagerBinding)bind(component, view, R.layout.item_image_view_pager);
   }
 }
