@@ -280,6 +280,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Intent intent = new Intent(this, CompressSingleActivity.class);
                         intent.putExtra("IMAGE_PATH_EXTRA", filePath);
                         startActivityForResult(intent, compressSingleRequestCode);
+                    } else {
+                        Toast.makeText(this, R.string.invalid_photos_error, Toast.LENGTH_SHORT).show();
+                        enableButtons();
                     }
                 } else if (imageUriList.size() > 1) {
                     // Several items are resolved off the UI thread. This thread blocks until every

@@ -147,6 +147,17 @@ public class OldHomeTest {
     }
 
     @Test
+    public void anImageWithoutAFilePathLeavesThePickersUsable() {
+        MainActivity home = start();
+        home.mediaHelper.pickImages(home);
+        pickThroughHost(home, PickerActivity.class, Uri.parse("content://com.example.cloud/photos/7"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getString(R.string.invalid_photos_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(home.pickImageButton.isEnabled());
+        assertEquals(View.GONE, home.progressBar.getVisibility());
+    }
+
+    @Test
     public void pickedVideosOpenTheVideoScreensSkippingUnsupported() throws Exception {
         MainActivity home = start();
         home.mediaHelper.pickVideos(home);
