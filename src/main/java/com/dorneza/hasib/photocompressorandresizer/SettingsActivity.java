@@ -190,7 +190,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         if(location != null){
             // Removes a single trailing slash so the shortening below counts only real path
             // characters.
-            if(location.substring(location.length()-1).equals("/")){
+            if(location.endsWith("/")){
                 location = location.substring(0, location.length()-1);
             }
         }

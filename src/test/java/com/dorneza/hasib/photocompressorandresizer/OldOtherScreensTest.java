@@ -131,6 +131,10 @@ public class OldOtherScreensTest {
         assertEquals("100", again.maxImageNumberText.getText().toString());
         assertEquals(65, again.appPreferences.getDefaultQuality());
         assertEquals(50, again.appPreferences.getDefaultScale());
+
+        // the storage root itself is kept as an empty location
+        again.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("data", "/storage/emulated/0"));
+        assertEquals("", Robolectric.buildActivity(SettingsActivity.class).setup().get().locationText.getText().toString());
     }
 
     @Test
