@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,5 +71,39 @@ public class OldPickupTest {
         Intent add = Shadows.shadowOf(grid).getNextStartedActivity();
         assertEquals(ChooseOptionDialogActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(new ArrayList<>(picked.subList(0, 2)), ApplicationGlobal.instance.getDataList());
+    }
+
+    @Test
+    public void selectAllWaitsForTheAlbumAndCountsWhatIsAlreadySelected() throws Exception {
+        File root = tmp.newFolder("storage");
+        for (String n : new String[]{"DCIM/Camera/a.png", "DCIM/Camera/b.png", "DCIM/Camera/d.png", "DCIM/Camera/e.png", "Pictures/c.png"}) {
+            writePng(new File(root, n), 8, 8);
+        }
+        MediaHost.serve(root);
+        grantMediaPermissions();
+        Intent camera = new Intent(ApplicationGlobal.instance, ImageGalleryActivity.class).putExtra("album", "Camera");
+
+        // Before the album has loaded, select all does nothing.
+        ImageGalleryActivity early = Robolectric.buildActivity(ImageGalleryActivity.class, camera).create().get();
+        RoboMenu menu = new RoboMenu(early);
+        early.onCreateOptionsMenu(menu);
+        early.onOptionsItemSelected(menu.findItem(R.id.action_all_select));
+        assertEquals(0, ApplicationGlobal.instance.getDataList().size());
+
+        // Three of four picked at a limit of three: select all adds none.
+        ImageGalleryActivity grid = Robolectric.buildActivity(ImageGalleryActivity.class, camera).setup().get();
+        waitFor(() -> grid.ab != null && grid.mm != null && grid.recyclerView.getChildCount() == 4);
+        SelectionLimits.secondaryLimit = 3;
+        for (int i = 0; i < 3; i++) grid.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+        grid.onOptionsItemSelected(grid.mm.findItem(R.id.action_all_select));
+        assertEquals(3, ApplicationGlobal.instance.getDataList().size());
+
+        // Nor in another album.
+        ImageGalleryActivity pictures = Robolectric.buildActivity(ImageGalleryActivity.class,
+                new Intent(camera).putExtra("album", "Pictures")).setup().get();
+        waitFor(() -> pictures.ab != null && pictures.mm != null && pictures.recyclerView.getChildCount() == 1);
+        SelectionLimits.secondaryLimit = 3;
+        pictures.onOptionsItemSelected(pictures.mm.findItem(R.id.action_all_select));
+        assertEquals(3, ApplicationGlobal.instance.getDataList().size());
     }
 }

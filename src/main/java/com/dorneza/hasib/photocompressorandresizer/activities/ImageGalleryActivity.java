@@ -55,8 +55,8 @@ public class ImageGalleryActivity extends BaseActivity {
 
         recyclerView = findViewById(R.id.image_recycler);
 
-        // Gallery items are loaded on a background thread; ab is used without null checks in the
-        // menu and resume handlers.
+        // Gallery items are loaded on a background thread; select all waits for ab, the resume
+        // handler uses it without a null check.
         new Thread(new GalleryLoader(this)).start();
 
     }
@@ -111,12 +111,12 @@ public class ImageGalleryActivity extends BaseActivity {
         int itemId = item.getItemId();
         if (itemId != android.R.id.home) {
             if (itemId != R.id.action_add) {
-                if (itemId == R.id.action_all_select) {
+                if (itemId == R.id.action_all_select && ab != null) {
                     // Uses the flag before it is flipped at the end of this branch.
                     mm.findItem(R.id.action_add).setVisible(all_innit);
                     GalleryAdapter ac = ab;
                     int counter;
-                    int t_counter = GalleryPickListener.selectedCount(ab);
+                    int t_counter = ApplicationGlobal.instance.getDataList().size();
                     if (mj) {
                         // mj picks which of the two selection limits applies.
                         counter = SelectionLimits.primaryLimit;
@@ -124,9 +124,9 @@ public class ImageGalleryActivity extends BaseActivity {
                         counter = SelectionLimits.secondaryLimit;
                     }
                     if (all_innit) {
-                        // Selects everything when the unselected remainder is under limit minus
-                        // one, e.g. limit 10, 20 images, 15 selected: 5 < 9, so all are added.
-                        if (ac.getList().size() - GalleryPickListener.selectedCount(ac) < counter - 1) {
+                        // Selects everything when the unselected remainder fits in the room the
+                        // selection leaves, e.g. limit 10, 8 selected, 2 left: 2 <= 2, so all are added.
+                        if (ac.getList().size() - GalleryPickListener.selectedCount(ac) <= counter - t_counter) {
                             List<FilePojo> backStack = ac.getList();
                             ArrayList<FilePojo> wordsToDelete =
                                     new ArrayList<FilePojo>(backStack);
