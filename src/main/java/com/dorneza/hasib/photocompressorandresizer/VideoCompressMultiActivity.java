@@ -108,9 +108,9 @@ public class VideoCompressMultiActivity extends AppCompatActivity implements Vie
         int videoHeight = fileHelper.getVideoWidth(inputFile);
         int videoWidth = fileHelper.getVideoHeight(inputFile);
 
-        // videoBitrate indexes both option tables, so it must be set by onCompressSettingsChosen
-        // first; the initial -1 would throw ArrayIndexOutOfBoundsException.
-        int scaleFactor = ImageFormats.SIZE_OPTIONS[videoBitrate];
+        // videoResolution indexes the size table and videoBitrate the bitrate table, so both must be
+        // set by onCompressSettingsChosen first; the initial -1 would throw ArrayIndexOutOfBoundsException.
+        int scaleFactor = ImageFormats.SIZE_OPTIONS[videoResolution];
         int[] newSize = fileHelper.calculateTargetSize(videoHeight, videoWidth, scaleFactor);
         int finalWidth = newSize[1];
         int finalHeight = newSize[0];
@@ -170,14 +170,15 @@ public class VideoCompressMultiActivity extends AppCompatActivity implements Vie
                     // Files outside /storage/emulated are left untouched unless saveExternalCopies
                     // is true.
                     if(!currentFile.getAbsolutePath().contains("/storage/emulated") && !saveExternalCopies) continue;
-                    File newFile;
+                    File newFile, partFile = null;
                     // Files on internal storage are overwritten, the others are copied into the app folder
                     if(currentFile.getAbsolutePath().contains("/storage/emulated")){
                         newFile = currentFile;
-                        // The original is deleted first so copyFile's createNewFile can succeed;
-                        // if deletion fails the file is skipped.
+                        // The copy goes to a part file beside the original and is renamed over it
+                        // below, so a failed copy leaves the original as it was.
+                        partFile = new File(newFile.getAbsolutePath() + ".part");
                         if(newFile.getParentFile() != null && (newFile.getParentFile().exists() || newFile.getParentFile().mkdir())){
-                            if(newFile.exists() && !newFile.delete()) continue;
+                            if(partFile.exists() && !partFile.delete()) continue;
                         } else {
                             postToast(newFile.getAbsolutePath()+" unable to find & create.");
                             continue;
@@ -196,9 +197,10 @@ public class VideoCompressMultiActivity extends AppCompatActivity implements Vie
                         newFile = new File(file1 + file2);
                     }
                     // Only successful copies are counted and later scanned.
-                    if(copyFile(compressedFiles.get(counter), newFile)){
+                    if(copyFile(compressedFiles.get(counter), partFile != null ? partFile : newFile)
+                            && (partFile == null || partFile.renameTo(newFile))){
                         savedPaths.add(newFile.getAbsolutePath());
-                    }
+                    } else if (partFile != null) partFile.delete();
                 }
                 scanAndFinish();
             }

@@ -77,7 +77,7 @@ public class VideoCompressSingleActivity extends AppCompatActivity implements Vi
     public AppPreferences appPreferences;
 
     public String sourcePath = null, fileName = "";
-    public Integer bitrate = -1, resolution = -1,videoWidth, videoHeight;
+    public Integer bitrate = -1, resolution = -1,videoWidth = 0, videoHeight = 0;
 
     public AlertDialog alertDialog;
     public File tempFile, sourceFile;
@@ -152,8 +152,7 @@ public class VideoCompressSingleActivity extends AppCompatActivity implements Vi
     public final void showCompressDialog() {
 
         Bundle compressDataBundle = new Bundle();
-        // putInt unboxes these Integer fields, so processData must have run first to set the width
-        // and height.
+        // The width and height stay 0 until processData reads them from an existing file.
         compressDataBundle.putInt("VIDEO_HEIGHT", videoHeight);
         compressDataBundle.putInt("VIDEO_WIDTH", videoWidth);
         // Bitrate and resolution stay -1 until onCompressOptionsSelected stores a choice.
@@ -353,6 +352,7 @@ public class VideoCompressSingleActivity extends AppCompatActivity implements Vi
             // The name is split at its last dot, so "clip.mp4" puts "clip" in the editor and
             // passes ".mp4" to the listener. Only the base name can be edited.
             int dotPosition=fileName.lastIndexOf(".");
+            if (dotPosition < 0) dotPosition = fileName.length();
 
             String ext=fileName.substring(dotPosition);
             Log.d(TAG, "renameDialog: ext= " + ext);
@@ -430,29 +430,31 @@ public class VideoCompressSingleActivity extends AppCompatActivity implements Vi
                     toast = Toast.makeText(this, "Error with source file", Toast.LENGTH_LONG);
                     toast.show();
                 }else {
-                    // The original is deleted before the new file is created at the same path,
-                    // because createNewFile would return false while the original exists.
+                    // The compressed file is copied beside the original and then renamed over it,
+                    // so the original stays as it was until a complete copy is in place.
                     File desFile = new File(sourceFile.getAbsolutePath());
+                    File partFile = new File(desFile.getAbsolutePath() + ".part");
                     Log.d(TAG, "replace: desFilePath - " + desFile.getAbsolutePath() );
-                    if (desFile.exists()){
-                        if (!desFile.delete()){
+                    if (partFile.exists()){
+                        if (!partFile.delete()){
                             toast = Toast.makeText(this, "External storage File Can't able to replace. Please Save it.", Toast.LENGTH_LONG);
                             toast.show();
                             return;
                         }
                     }
                     try {
-                        if (!desFile.createNewFile()) {
+                        if (!partFile.createNewFile()) {
                             toast = Toast.makeText(this,"Error: failed to save file.",Toast.LENGTH_LONG);
                             toast.show();
                             return;
                         } else {
 
                             FileChannel src = new FileInputStream(tempFile).getChannel();
-                            FileChannel dst = new FileOutputStream(desFile).getChannel();
+                            FileChannel dst = new FileOutputStream(partFile).getChannel();
                             dst.transferFrom(src, 0, src.size());
                             src.close();
                             dst.close();
+                            if (!partFile.renameTo(desFile)) throw new IOException("can't replace " + desFile.getName());
                             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{desFile.getAbsolutePath()}, null, new ReplaceScanListener(this));
                             if (!fromShare) {
                                 Intent returnIntent = new Intent();
@@ -469,6 +471,7 @@ public class VideoCompressSingleActivity extends AppCompatActivity implements Vi
                             finish();
                         }
                     } catch (IOException e) {
+                        partFile.delete();
                         toast = Toast.makeText(this, "Failed to save file. Details: " + e.getMessage(), Toast.LENGTH_LONG);
                         toast.show();
                     }
@@ -523,12 +526,12 @@ public class VideoCompressSingleActivity extends AppCompatActivity implements Vi
     }
 
     /**
-     * bitRate is used as an index into both ImageFormats.resolutions and ImageFormats.presets, so
-     * it must be within range for both arrays.
+     * The chosen resolution indexes ImageFormats.resolutions and bitRate indexes
+     * ImageFormats.presets, so each must be within range of its array.
      */
     public final void executeCommand(int bitRate) {
 
-        int[] size =storageHelper.getScaledSize(videoWidth, videoHeight, ImageFormats.resolutions[bitRate]);
+        int[] size =storageHelper.getScaledSize(videoWidth, videoHeight, ImageFormats.resolutions[resolution]);
         // getScaledSize returns height in size[0] and width in size[1], going by this log. The
         // call below passes width first, then height.
         Log.d(TAG, "executeCommand: height - " + size[0] +", width - "+ size[1]);

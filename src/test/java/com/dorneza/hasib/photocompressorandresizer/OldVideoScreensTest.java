@@ -19,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -69,6 +71,9 @@ public class OldVideoScreensTest {
 
         a.onCompressOptionsSelected(0, 1);
         OldImageScreensTest.await(() -> a.useTempFile);
+        // resolution 0 keeps the full size
+        assertTrue(ShadowLog.getLogsForTag("VideoCompressSingleActi").stream()
+                .anyMatch(l -> l.msg.equals("executeCommand: height - 360, width - 640")));
         assertArrayEquals(original, Files.readAllBytes(a.tempFile.toPath()));
         assertTrue(a.saveButton.isEnabled());
 
@@ -81,6 +86,54 @@ public class OldVideoScreensTest {
         File saved = new File(Environment.getExternalStorageDirectory() + a.appPreferences.folderSuffix() + name);
         assertArrayEquals(original, Files.readAllBytes(saved.toPath()));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void singleWithAMissingFileOpensTheOptionsAndReportsTheFailure() throws Exception {
+        VideoCompressSingleActivity a = Robolectric.buildActivity(VideoCompressSingleActivity.class,
+                new Intent().putExtra("VIDEO_PATH_EXTRA", new File(dir, "gone.mp4").getPath())).setup().get();
+        Shadows.shadowOf(a).clickMenuItem(R.id.compressMultiID);
+        a.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT") != null);
+        a.onCompressOptionsSelected(1, 1);
+        OldImageScreensTest.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Failed to compress video"));
+        a.renameTextView.performClick();
+        assertTrue(a.alertDialog.isShowing());
+    }
+
+    @Test
+    public void replaceKeepsTheOriginalUntilTheCompressedCopyIsInPlace() throws Exception {
+        File movies = new File(dir, "storage/emulated/0/Movies");
+        movies.mkdirs();
+        File clip = video(movies, "walk.mp4", 320, 240, 2000);
+        byte[] original = Files.readAllBytes(clip.toPath());
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().putBoolean("IS_PREMIUM_LITE", true).commit();
+        VideoCompressSingleActivity a = Robolectric.buildActivity(VideoCompressSingleActivity.class,
+                new Intent().putExtra("VIDEO_PATH_EXTRA", clip.getPath())).setup().get();
+        a.onCompressOptionsSelected(1, 1);
+        OldImageScreensTest.await(() -> a.useTempFile);
+        // the system clears the app's cache, taking the compressed copy with it
+        a.tempFile.delete();
+        a.replaceButton.performClick();
+        assertArrayEquals(original, Files.readAllBytes(clip.toPath()));
+        assertFalse(a.isFinishing());
+        a.onCompressOptionsSelected(1, 1);
+        OldImageScreensTest.await(() -> a.tempFile.length() == clip.length());
+        a.replaceButton.performClick();
+        assertTrue(a.isFinishing());
+        assertArrayEquals(original, Files.readAllBytes(clip.toPath()));
+
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(clip.getPath());
+        VideoCompressMultiActivity m = Robolectric.buildActivity(VideoCompressMultiActivity.class,
+                new Intent().putStringArrayListExtra("VIDEO_PATH_LIST_EXTRA", paths)).setup().get();
+        m.onCompressSettingsChosen(1, 1);
+        OldImageScreensTest.await(() -> m.showCompressed);
+        m.compressedFiles.get(0).delete();
+        m.replaceButton.performClick();
+        OldImageScreensTest.await(m::isFinishing);
+        assertArrayEquals(original, Files.readAllBytes(clip.toPath()));
+        assertArrayEquals(new String[]{"walk.mp4"}, movies.list());
     }
 
     @Test
