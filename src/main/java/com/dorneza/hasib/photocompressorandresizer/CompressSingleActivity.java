@@ -376,6 +376,11 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
                 return;
             }
 
+            // Dimensions are read from the cropped file before any recompression starts, so the
+            // compress dialog's width and height and the resize percentage follow the crop.
+            width = imageUtils.getImageWidth(new File(resultUri.getPath()));
+            height = imageUtils.getImageHeight(new File(resultUri.getPath()));
+
             // When already compressed, the crop is recompressed with the last settings so current
             // reflects both edits. That work is asynchronous, so the loadPreview below shows the
             // older image until the worker posts its own refresh.
@@ -396,11 +401,6 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
             imageUtils.updateSaveButtons(saveButton, replaceButton, this, true, isExternalStorage, true);
             if(!isCropped)
                 isCropped = true;
-
-            // Dimensions are read from originalFile, so the compress dialog's width and height
-            // stay those of the original after cropping.
-            width = imageUtils.getImageWidth(originalFile);
-            height = imageUtils.getImageHeight(originalFile);
 
         } else if(resultCode == 204) {
 
@@ -564,8 +564,8 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
             EditText editText = customDialogView.findViewById(R.id.renameEditText);
 
             // The extension, including its dot, is kept aside and handed to the confirm listener,
-            // so the dialog edits only the base name.
-            int lastIndex = fileName.lastIndexOf(".");
+            // so the dialog edits only the base name. A name without a dot has no extension.
+            int lastIndex = fileName.lastIndexOf(".") < 0 ? fileName.length() : fileName.lastIndexOf(".");
             String photoFormat = fileName.substring(lastIndex);
             Log.d(LOG_TAG, "renameDialog: ext= "+photoFormat);
 
@@ -742,7 +742,7 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
                         changeImageNameExt(CompressSingleActivity.this, format);
                     }
 
-                } catch (final IOException exc) {
+                } catch (final Exception exc) {
 
                     handler.post(new Runnable() {
 
@@ -753,8 +753,9 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
                     });
                 }
 
-                // This is also reached after an IOException, so the preview refreshes and the
-                // controls come back even when compression failed.
+                // This is also reached after a failure (an IOException, or a photo that cannot be
+                // decoded), so the preview refreshes and the controls come back even when
+                // compression failed.
                 handler.post(new Runnable() {
 
                     @Override
@@ -838,15 +839,16 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
 
     /**
      * The buttons stay disabled during the copy. The steps are: ensure the directory exists,
-     * delete any existing target, create it, copy currentFile byte for byte, then ask the media
-     * scanner to index it.
+     * delete any leftover copy beside the target, create it, copy currentFile byte for byte into
+     * it, move it over the target, then ask the media scanner to index it. The target is only
+     * replaced by a complete copy, so a failed copy, or a copy of the target itself, keeps it.
      */
     public final void replaceOriginal(String dirPath, String newImageFilePath) {
 
         imageUtils.updateSaveButtons(saveButton, replaceButton, this, false, false, false);
         File externalDir = new File(dirPath);
 
-        File externalFileToWrite = new File(newImageFilePath);
+        File externalFileToWrite = new File(newImageFilePath + ".tmp");
 
         String message = null;
         // mkdir creates only the last path component, so the parent of dirPath must already exist.
@@ -864,9 +866,12 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
 
                         src.close();
                         dst.close();
+                        if (!externalFileToWrite.renameTo(new File(newImageFilePath))) {
+                            throw new IOException("unable to replace " + newImageFilePath);
+                        }
 
                         MediaScannerConnection.scanFile(getApplicationContext(),
-                                new String[] {externalFileToWrite.getAbsolutePath()},
+                                new String[] {new File(newImageFilePath).getAbsolutePath()},
                                 null,
                                 new MediaScannerConnection.OnScanCompletedListener() {
 
