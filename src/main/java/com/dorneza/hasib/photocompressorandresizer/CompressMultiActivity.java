@@ -936,7 +936,7 @@ public class CompressMultiActivity extends AppCompatActivity implements Compress
         for(int y=0; y<activity.originalFiles.size(); ++y) {
 
             isEmulated = false;
-            File f = activity.originalFiles.get(y);
+            File f = activity.originalFiles.get(y), copy;
 
             if(f.getAbsolutePath().contains("/storage/emulated")) isEmulated = true;
             else if(!proceedWithSdCardImages) {
@@ -951,9 +951,11 @@ public class CompressMultiActivity extends AppCompatActivity implements Compress
                     activity.showError(f.getAbsolutePath() + " unable to find & create.");
                     continue;
                 }
-                // The original is deleted before copying because copyFile writes only to a new
-                // file. If the delete fails, the image is left as it is.
-                if(f.exists() && !f.delete()) continue;
+                // copyFile writes only to a new file, so the working copy goes to a new file
+                // beside the original and takes its place only once the copy has succeeded. If a
+                // leftover copy cannot be deleted, the image is left as it is.
+                copy = new File(f.getPath() + ".tmp");
+                if(copy.exists() && !copy.delete()) continue;
 
             }
             else {
@@ -969,13 +971,13 @@ public class CompressMultiActivity extends AppCompatActivity implements Compress
                     continue;
                 }
 
-                f = new File(directoryPath + fileName);
+                copy = f = new File(directoryPath + fileName);
 
             }
 
             // The working copy at index y belongs to originalFiles[y] because the two lists are
             // parallel.
-            if(activity.copyFile(activity.workingFiles.get(y), f)) activity.savedPaths.add(f.getAbsolutePath());
+            if(activity.copyFile(activity.workingFiles.get(y), copy) && (copy == f || copy.renameTo(f))) activity.savedPaths.add(f.getAbsolutePath());
 
         }
     }
@@ -989,8 +991,8 @@ public class CompressMultiActivity extends AppCompatActivity implements Compress
     }
 
     /**
-     * Compresses originalFiles[index] into cacheDir/images/<same name>, then stores that file in
-     * workingFiles[index]. It holds the activity only through a WeakReference.
+     * Compresses originalFiles[index] into cacheDir/images/<index>/<same name>, then stores that
+     * file in workingFiles[index]. It holds the activity only through a WeakReference.
      */
     public static class CompressTask implements Runnable {
 
@@ -1051,9 +1053,9 @@ public class CompressMultiActivity extends AppCompatActivity implements Compress
 
                 String directoryPath = activity.getCacheDir().getPath() + File.separator + "images";
                 File source = activity.originalFiles.get(index);
-                // The cache name is the source file name, extension unchanged. Two sources with
-                // the same name in different folders therefore write to the same cache file.
-                String outputPath = directoryPath + File.separator + source.getName();
+                // The cache name is the source file name, extension unchanged, in a folder of its
+                // own per index, so two sources with the same name never share one cache file.
+                String outputPath = directoryPath + File.separator + index + File.separator + source.getName();
 
                 File parentFile = new File(outputPath).getParentFile();
                 if (!parentFile.exists()) {
