@@ -243,10 +243,10 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Copies only when dest did not exist before. savedCount counts only successful copies, and
-     * scanAndFinish uses it to tell success from failure.
+     * Copies only when dest did not exist before, and tells whether it copied. savedCount counts
+     * only successful copies, and scanAndFinish uses it to tell success from failure.
      */
-    private void copyFile(File source, File dest){
+    private boolean copyFile(File source, File dest){
         try {
             if (dest.createNewFile()) {
                 FileChannel src = new FileInputStream(source).getChannel();
@@ -255,12 +255,14 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
                 src.close();
                 dst.close();
                 savedCount++;
+                return true;
             } else {
                 showToast("Error: Unable to create file!");
             }
         }catch (IOException e){
             showToast("Error while save file!. Details: "+e.getMessage());
         }
+        return false;
     }
 
     /**
@@ -287,15 +289,19 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
 
     /**
      * A scale of -1 keeps the source dimensions. Any other scale is a percentage using integer
-     * division, e.g. 4000x3000 at 50 gives 2000x1500. On IOException the slot keeps its previous
-     * file, so the totals still add up.
+     * division, e.g. 4000x3000 at 50 gives 2000x1500. On a failure (an IOException, or a photo
+     * that cannot be decoded) the slot keeps its previous file, so the totals still add up.
      */
     private void compressImage(Integer quality, Integer scale, Integer index){
         File resultFile;
+        // Each image gets a cache folder of its own, so two sources with the same name never
+        // share one result file.
+        String cacheFolder = getCacheDir().getPath() + File.separator + "images" + File.separator + index;
         try {
             if (scale == -1){
                 resultFile = new Compressor(CompressMultipleActivity.this)
                         .setQuality(quality)
+                        .setDestinationDirectoryPath(cacheFolder)
                         .compressToFile(originalFiles.get(index));
                 compressedFiles.set(index, resultFile);
             }else{
@@ -306,10 +312,11 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
                         .setQuality(quality)
                         .setMaxWidth(dimensions[0]*scale/100)
                         .setMaxHeight(dimensions[1]*scale/100)
+                        .setDestinationDirectoryPath(cacheFolder)
                         .compressToFile(originalFiles.get(index));
                 compressedFiles.set(index, resultFile);
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             uiHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -346,8 +353,8 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
 
     /**
      * Images under /storage/emulated are overwritten in place. Other images are skipped unless
-     * replaceExternal is true. In that case their result goes to the save folder and the original
-     * file stays untouched.
+     * replaceExternal is true. In that case their result goes to the save folder, over a file of
+     * the same name there, and the original file stays untouched.
      */
     private void replaceOriginals(boolean replaceExternal) {
         compressedPaths = new ArrayList<>();
@@ -371,18 +378,23 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
                     }
                     path = rootDir + fileName;
                     targetFile = new File(path);
+                    if(targetFile.exists() && !targetFile.delete())
+                        showToast(targetFile.getAbsolutePath() + " can't able to delete!");
                 }
+                File copy = targetFile;
                 if(isInternal) {
                     if(!targetFile.getParentFile().exists()) {
                         if(!targetFile.getParentFile().mkdir()){
                             showToast(targetFile.getAbsolutePath() + " unable to find & create.");
                         }
                     }
-                    // The old file must be removed first because copyFile writes only to a file it
-                    // can newly create. If the delete fails, the image is skipped and not
-                    // recorded.
-                    if(targetFile.exists()){
-                        if(!targetFile.delete()){
+                    // copyFile writes only to a file it can newly create, so the result goes to a
+                    // new file beside the original and takes its place only once the copy has
+                    // succeeded. If a leftover copy cannot be deleted, the image is skipped and
+                    // not recorded.
+                    copy = new File(targetFile.getPath() + ".tmp");
+                    if(copy.exists()){
+                        if(!copy.delete()){
                             continue;
                         }
                     }
@@ -392,7 +404,7 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
 
                 Log.d("CompressMultiActivity", "replaceImage: " + targetFile.getAbsolutePath());
 
-                copyFile(compressedFiles.get(index), targetFile);
+                if(copyFile(compressedFiles.get(index), copy) && copy != targetFile) copy.renameTo(targetFile);
             }
         }
     }
