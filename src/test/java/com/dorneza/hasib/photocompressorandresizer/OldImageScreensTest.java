@@ -120,6 +120,12 @@ public class OldImageScreensTest {
         assertEquals(320, bounds(a.currentFile).outWidth);
         assertEquals(240, bounds(a.currentFile).outHeight);
 
+        // half size after the crop is half the cropped size
+        a.onCompressSettingsChanged(50, 50, 50, Bitmap.CompressFormat.JPEG);
+        await(a.compressButton::isEnabled);
+        assertEquals(160, bounds(a.currentFile).outWidth);
+        assertEquals(120, bounds(a.currentFile).outHeight);
+
         // free user: replace only offers the upgrade; the original stays as it was
         a.replaceButton.setEnabled(true);
         a.replaceButton.performClick();
@@ -179,5 +185,91 @@ public class OldImageScreensTest {
             assertEquals(100, bounds(saved).outHeight);
             assertTrue(saved.length() < new File(paths.get(i)).length());
         }
+    }
+
+    /** A folder whose path holds "/storage/emulated", where the old screens replace in place. */
+    static File emulated(String name) {
+        File f = new File(Environment.getExternalStorageDirectory(), "storage/emulated/0/" + name);
+        f.mkdirs();
+        return f;
+    }
+
+    @Test
+    public void singleRenamesANameWithoutExtensionAndReplaceKeepsAPhotoThatFailed() throws Exception {
+        File photo = new File(emulated("DCIM"), "sun");
+        byte[] original = "a photo that cannot be decoded".getBytes();
+        Files.write(photo.toPath(), original);
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().putBoolean("IS_PREMIUM_PRO_", true).commit();
+        CompressSingleActivity a = Robolectric.buildActivity(CompressSingleActivity.class,
+                new Intent().putExtra("IMAGE_PATH_EXTRA", photo.getPath())).setup().get();
+        a.renameTextView.performClick();
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("sun", ((EditText) rename.findViewById(R.id.renameEditText)).getText().toString());
+        rename.dismiss();
+
+        a.onCompressSettingsChanged(50, 50, 50, Bitmap.CompressFormat.JPEG);
+        await(a.replaceButton::isEnabled);
+        assertEquals(photo, a.currentFile);
+        a.replaceButton.performClick();
+        assertArrayEquals(original, Files.readAllBytes(photo.toPath()));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void multiReplaceKeepsAFailedPhotoAndTellsSameNamesApart() throws Exception {
+        File wide = OldOtherScreensTest.image(emulated("A"), "p.jpg", 200, 100);
+        File tall = OldOtherScreensTest.image(emulated("B"), "p.jpg", 100, 200);
+        File broken = new File(emulated("A"), "broken.jpg");
+        Files.write(broken.toPath(), "not a photo".getBytes());
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().putBoolean("IS_PREMIUM_PRO_", true).commit();
+        ArrayList<String> paths = new ArrayList<>(java.util.Arrays.asList(wide.getPath(), tall.getPath(), broken.getPath()));
+        CompressMultiActivity a = Robolectric.buildActivity(CompressMultiActivity.class,
+                new Intent().putStringArrayListExtra("IMAGE_PATH_LIST_EXTRA", paths)).setup().get();
+
+        a.onCompressSettings(60, 60, 50, Bitmap.CompressFormat.JPEG);
+        await(() -> a.saveButton.isEnabled());
+        a.replaceButton.performClick();
+        await(a::isFinishing);
+        assertEquals(100, bounds(wide).outWidth);
+        assertEquals(50, bounds(wide).outHeight);
+        assertEquals(50, bounds(tall).outWidth);
+        assertEquals(100, bounds(tall).outHeight);
+        assertEquals("not a photo", new String(Files.readAllBytes(broken.toPath())));
+    }
+
+    @Test
+    public void olderBatchReplaceKeepsPhotosAndWritesOverTheSaveFolder() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("User_Setting", Context.MODE_PRIVATE).edit()
+                .putBoolean("MultiCompressIntro", false).commit();
+        // a compress that fails leaves the slot on the original; Replace keeps it
+        File sun = OldOtherScreensTest.image(emulated("C"), "sun.jpg", 300, 200);
+        byte[] original = Files.readAllBytes(sun.toPath());
+        CompressMultipleActivity b = Robolectric.buildActivity(CompressMultipleActivity.class,
+                new Intent().putStringArrayListExtra("image_path", new ArrayList<>(java.util.List.of(sun.getPath())))).setup().get();
+        Files.write(new File(b.getCacheDir(), "images").toPath(), new byte[0]); // no cache folder
+        b.onCompressRequested(70, 50);
+        await(() -> b.findViewById(R.id.multiReplaceBtn).isEnabled());
+        b.findViewById(R.id.multiReplaceBtn).performClick();
+        await(b::isFinishing);
+        assertArrayEquals(original, Files.readAllBytes(sun.toPath()));
+        new File(b.getCacheDir(), "images").delete();
+
+        File wide = OldOtherScreensTest.image(emulated("A"), "q.jpg", 300, 200);
+        File tall = OldOtherScreensTest.image(emulated("B"), "q.jpg", 200, 300);
+        File card = OldOtherScreensTest.image(dir, "s.jpg", 300, 200);
+        File folder = new File(Environment.getExternalStorageDirectory(), "ImageCompressor");
+        folder.mkdirs();
+        Files.write(new File(folder, "s.jpg").toPath(), new byte[]{1}); // from an earlier run
+        ArrayList<String> paths = new ArrayList<>(java.util.Arrays.asList(wide.getPath(), tall.getPath(), card.getPath()));
+        CompressMultipleActivity a = Robolectric.buildActivity(CompressMultipleActivity.class,
+                new Intent().putStringArrayListExtra("image_path", paths)).setup().get();
+        a.onCompressRequested(70, 50);
+        await(() -> a.findViewById(R.id.multiReplaceBtn).isEnabled());
+        a.findViewById(R.id.multiReplaceBtn).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // Proceed
+        await(a::isFinishing);
+        assertEquals(150, bounds(wide).outWidth);
+        assertEquals(150, bounds(tall).outHeight);
+        assertEquals(150, bounds(new File(folder, "s.jpg")).outWidth);
     }
 }
