@@ -242,7 +242,7 @@ class ChooseOptionDialogActivity : BaseActivity() {
         requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        when (grantResults[0]) {
+        when (grantResults.firstOrNull()) {
             0 -> {
             }
         }

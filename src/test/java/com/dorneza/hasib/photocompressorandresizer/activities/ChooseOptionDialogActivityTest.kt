@@ -39,6 +39,8 @@ class ChooseOptionDialogActivityTest {
         a.findViewById<android.view.View>(com.dorneza.hasib.photocompressorandresizer.R.id.btnSingleEdit)!!.performClick()
         assertEquals(true, shadowOf(a).nextStartedActivity.getBooleanExtra("bulk_single_edit", false))
         assertEquals(2, ApplicationGlobal.instance.dataList.size)
+        // A permission request that is broken off is answered with empty arrays.
+        a.onRequestPermissionsResult(1, arrayOf(), IntArray(0))
     }
 
     @Test
