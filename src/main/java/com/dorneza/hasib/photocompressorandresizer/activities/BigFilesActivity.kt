@@ -41,8 +41,8 @@ class BigFilesActivity : BaseActivity() {
     private var alertDialog: AlertDialog? = null
     private lateinit var dialog: Dialog
     /**
-     * Counts files ticked by the check-all box; it caps that loop at maxSelection and is reset
-     * only by btnClear.
+     * Counts files ticked by the check-all box or a tap, less those untapped; it caps that loop at
+     * maxSelection and is reset only by btnClear.
      */
     internal var totalSelection = 0
 
@@ -448,6 +448,7 @@ class BigFilesActivity : BaseActivity() {
         for (filePojo in newList) {
             if (filePojo.path == item.path && filePojo.id == item.id) {
                 filePojo.isSelected = !filePojo.isSelected
+                if (filePojo.isSelected) totalSelection += 1
             }
             if (filePojo.isSelected && (selectedFilesList.size < maxSelection)) {
                 selectedFilesList.add(filePojo)
@@ -544,7 +545,7 @@ class BigFilesActivity : BaseActivity() {
                         val tempList = newList
                         for (folderPojo in newList) {
                             for (filePojo in tempList) {
-                                if (folderPojo.path == filePojo.path && filePojo.id == filePojo.id) {
+                                if (folderPojo.path == filePojo.path && folderPojo.id == filePojo.id) {
                                     if (selectedFilesList.size < maxSelection) {
                                         if (totalSelection < maxSelection) {
                                             totalSelection += 1

@@ -49,5 +49,17 @@ class BigFilesActivityTest {
         assertEquals(CompressOptionActivity::class.java.name, next.component!!.className)
         assertEquals(true, next.getBooleanExtra("bulk_single_edit", false))
         assertEquals(listOf("big.mp4"), ApplicationGlobal.instance.dataList.map { it.name })
+
+        // A file tapped on and off again leaves no count behind: check-all still stops at the limit.
+        a.binding.btnClear.performClick()
+        BigFilesActivity.maxSelection = 1
+        repeat(2) {
+            waitFor { a.binding.recyclerView.findViewHolderForAdapterPosition(1) != null }
+            a.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        }
+        a.binding.cbCheckAll.performClick()
+        a.binding.cbCheckAll.isPressed = false
+        waitFor { a.binding.tvTotal.text.startsWith("1 selected") }
+        assertEquals(1, a.newList.count { it.isSelected })
     }
 }
