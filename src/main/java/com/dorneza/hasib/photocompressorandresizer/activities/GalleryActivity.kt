@@ -267,8 +267,9 @@ class GalleryActivity : BaseActivity() {
             cbCheckAll.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (!buttonView.isPressed) return@setOnCheckedChangeListener
                 if (buttonView.isChecked) {
-                    // At the limit the tick is undone instead of selecting more.
-                    if (selectedFilesList.size >= maxSelection) binding.cbCheckAll.isChecked = false
+                    // At the limit, or while the folders are still loading, the tick is undone instead
+                    // of selecting more.
+                    if (selectedFilesList.size >= maxSelection || binding.spinner.selectedItemPosition < 0) binding.cbCheckAll.isChecked = false
                     else {
                         setDialog(true)
                         CoroutineScope(Dispatchers.IO).launch { syncSelectionAcrossFolders(this@GalleryActivity, isChecked) }
@@ -357,7 +358,10 @@ class GalleryActivity : BaseActivity() {
         var tempSize = 0L
         folderList.firstOrNull()?.fileList?.let {
             it.forEach { filePojo ->
-                if (filePojo.path == item.path && filePojo.id == item.id) filePojo.isSelected = !filePojo.isSelected
+                if (filePojo.path == item.path && filePojo.id == item.id) {
+                    filePojo.isSelected = !filePojo.isSelected
+                    if (filePojo.isSelected) totalSelection++
+                }
                 if (filePojo.isSelected && selectedFilesList.size < maxSelection) {
                     selectedFilesList.add(filePojo)
                     tempSize += filePojo.size
@@ -419,7 +423,7 @@ class GalleryActivity : BaseActivity() {
                 R.id.oldest -> folder.fileList.sortWith(Comparator(FileDateAscending))
             }
         }
-        galleryAdapter.setData(folderList[binding.spinner.selectedItemPosition].fileList)
+        folderList.getOrNull(binding.spinner.selectedItemPosition)?.let { galleryAdapter.setData(it.fileList) }
         true
     }
 

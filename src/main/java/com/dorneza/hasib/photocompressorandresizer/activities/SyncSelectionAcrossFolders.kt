@@ -10,11 +10,11 @@ suspend fun syncSelectionAcrossFolders(activity: GalleryActivity, isChecked: Boo
     for (folder in activity.folderList) {
         for (file in folder.fileList) {
             for (focused in focusSet) {
-                if (file.path == focused.path && focused.id == focused.id) {
+                if (file.path == focused.path && file.id == focused.id) {
                     // A match changes only while both the list size and the running total stay
                     // under maxSelection; later matches are left as they are.
                     if (activity.selectedFilesList.size < GalleryActivity.maxSelection && activity.totalSelection < GalleryActivity.maxSelection) {
-                        activity.totalSelection++
+                        activity.totalSelection += if (isChecked) 1 else -1
                         focused.isSelected = isChecked
                         activity.log("" + activity.totalSelection)
                     }

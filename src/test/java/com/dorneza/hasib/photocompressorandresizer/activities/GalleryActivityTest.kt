@@ -10,6 +10,7 @@ import com.dorneza.hasib.photocompressorandresizer.adapters.GalleryAdapter
 import com.dorneza.hasib.photocompressorandresizer.models.FolderPojo
 import com.dorneza.hasib.photocompressorandresizer.run.MediaHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -98,5 +99,34 @@ class GalleryActivityTest {
         assertEquals(2, GalleryActivity.maxSelection)
         a.tap(1)
         assertTrue(a.binding.tvTotal.text.startsWith("2 selected"))
+
+        // A file tapped on and off again leaves no count behind: check-all still stops at the limit.
+        a.binding.btnClear.performClick()
+        waitFor { a.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        a.tap(0)
+        a.tap(0)
+        a.binding.cbCheckAll.isPressed = true
+        a.binding.cbCheckAll.performClick()
+        a.binding.cbCheckAll.isPressed = false
+        waitFor { a.binding.tvTotal.text.startsWith("2 selected") }
+        assertEquals(2, a.folderList[0].fileList.count { it.isSelected })
+    }
+
+    @Test
+    fun checkAllAndSortBeforeTheFoldersLoad() {
+        val root = tmp.newFolder("storage")
+        writePng(File(root, "DCIM/Camera/a.png"), 8)
+        MediaHost.serve(root)
+        grantMediaPermissions()
+        val intent = Intent(ApplicationGlobal.instance, GalleryActivity::class.java).putExtra("media_type", 1.toByte())
+        val controller = Robolectric.buildActivity(GalleryActivity::class.java, intent)
+        val a = controller.create().get()
+        a.binding.cbCheckAll.isPressed = true
+        a.binding.cbCheckAll.performClick()
+        assertFalse(a.binding.cbCheckAll.isChecked)
+        a.sort(R.id.smallest)
+        controller.start().resume().visible()
+        waitFor { a.galleryAdapter.itemCount == 1 }
+        assertTrue(a.binding.tvTotal.text.startsWith("0 selected"))
     }
 }
