@@ -123,7 +123,7 @@ class OutputActivity : BaseActivity() {
         imagesList.clear(); videosList.clear()
         documentFile = getSelectedFolder()
 
-        CoroutineScope(Dispatchers.IO).launch {
+        val loading = CoroutineScope(Dispatchers.IO).launch {
             imagesList.addAll(getFilesList(1.toByte())); videosList.addAll(getFilesList(2.toByte()))
             withContext(Dispatchers.Main){
                 // The activity may be destroyed while the query runs on IO, so views are touched
@@ -144,12 +144,13 @@ class OutputActivity : BaseActivity() {
         }
         if (documentFile != null) {
             CoroutineScope(Dispatchers.IO).launch {
+                loading.join()
                 withContext(Dispatchers.Main) {
                     if (!this@OutputActivity.isDestroyed) {
                         binding.tabLayout.visibility = View.VISIBLE
                         binding.progressBar.visibility = View.GONE
                         binding.tabLayout.getTabAt(0)?.select()
-                        outputAdapter.setData(2.toByte(), ContextCompat.getDrawable(this@OutputActivity,R.drawable.placeholder_video), videosList)
+                        outputAdapter.setData(1.toByte(), ContextCompat.getDrawable(this@OutputActivity,R.drawable.placeholder_image), imagesList)
                     }
                 }
             }

@@ -11,6 +11,7 @@ import com.dorneza.hasib.photocompressorandresizer.activities.OutputActivity
 import com.dorneza.hasib.photocompressorandresizer.activities.ResultActivity
 import com.dorneza.hasib.photocompressorandresizer.activities.SaveActivity
 import com.dorneza.hasib.photocompressorandresizer.models.FileCompressPojo
+import com.dorneza.hasib.photocompressorandresizer.run.DocumentHost
 import com.dorneza.hasib.photocompressorandresizer.run.MediaHost
 import com.dorneza.hasib.photocompressorandresizer.utils.AppMethods
 import com.google.android.material.tabs.TabLayout
@@ -114,5 +115,21 @@ class ResultSaveOutputTest {
         assertEquals(1, rows.adapter!!.itemCount)
         activity.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
         assertEquals(1, rows.adapter!!.itemCount)
+    }
+
+    @Test fun outputWithAChosenFolderShowsTheImagesTab() {
+        writeImage(File(media, "Download/Image Compressor/a.jpg"), 200, 150)
+        writeMp4(File(media, "Download/Image Compressor/b.mp4"), 320, 240, 1000, 100)
+        MediaHost.serve(media)
+        app.sharedPrefManager.putString("folder_path2", DocumentHost.treeUri(File(media, "Pictures")).toString())
+        val activity = Robolectric.buildActivity(OutputActivity::class.java).setup().get()
+        val rows = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitUntil { rows.adapter!!.itemCount > 0 }
+        Thread.sleep(200)
+        waitUntil { true }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        assertEquals(View.VISIBLE, rows.visibility)
+        assertEquals(1, rows.adapter!!.itemCount)
+        assertEquals("a.jpg", rows.getChildAt(0).findViewById<TextView>(R.id.tv_name)!!.text)
     }
 }
