@@ -20,5 +20,7 @@ interface ExoPlayer : Player {
         override fun seekTo(positionMs: Long) { currentPosition = positionMs }
         override fun setMediaItem(mediaItem: MediaItem) { this.mediaItem = mediaItem; currentPosition = 0L }
         override fun release() { mediaItem = null; playWhenReady = false }
+        // Renders nothing, so it never learns a video's size nor reaches its end: listeners hear nothing.
+        override fun addListener(listener: Player.Listener) {}
     }
 }

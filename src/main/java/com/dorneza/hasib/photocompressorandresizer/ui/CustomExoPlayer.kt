@@ -1,7 +1,6 @@
 package com.dorneza.hasib.photocompressorandresizer.ui
 
 import android.content.Context
-import android.media.MediaPlayer
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -13,7 +12,9 @@ import com.dorneza.hasib.photocompressorandresizer.R
 import com.dorneza.hasib.photocompressorandresizer.utils.CommonMethods
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.video.VideoSize
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -22,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CustomExoPlayer : ConstraintLayout, CompoundButton.OnCheckedChangeListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
+class CustomExoPlayer : ConstraintLayout, CompoundButton.OnCheckedChangeListener, Player.Listener {
 
     private var job: Job?= null
     private var videoView : PlayerView? = null
@@ -55,6 +56,7 @@ class CustomExoPlayer : ConstraintLayout, CompoundButton.OnCheckedChangeListener
         LayoutInflater.from(context).inflate(R.layout.custom_exoplayer_view, this, true)
         videoView = findViewById(R.id.exoVideo_view)
         player = ExoPlayer.Builder(context).build()
+        player.addListener(this)
         toggleButton = findViewById(R.id.toggle_button)
 
         videoView?.player = player
@@ -76,16 +78,17 @@ class CustomExoPlayer : ConstraintLayout, CompoundButton.OnCheckedChangeListener
         }
     }
 
-    override fun onPrepared(mediaPlayer: MediaPlayer) {
+    // The player reports the video's size once it is prepared.
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
         // Height over width, e.g. 1080/1920 = 0.5625. It is NaN only when both are 0, in which
         // case sizing is skipped.
-        val videoRatio = mediaPlayer.videoHeight.toFloat() / mediaPlayer.videoWidth.toFloat()
-        log("onPrepared : measuredWidth = ${measuredWidth} : videoRatio = ${videoRatio} : ${mediaPlayer.videoHeight} : ${mediaPlayer.videoWidth}")
+        val videoRatio = videoSize.height.toFloat() / videoSize.width.toFloat()
+        log("onPrepared : measuredWidth = ${measuredWidth} : videoRatio = ${videoRatio} : ${videoSize.height} : ${videoSize.width}")
 
         if (!videoRatio.isNaN()) {
             // Reassigning layoutParams makes the new height take effect.
             layoutParams = layoutParams.also {
-                if(mediaPlayer.videoHeight<mediaPlayer.videoWidth) {
+                if(videoSize.height<videoSize.width) {
                     videoView?.scaleX = 1f
                     // Landscape: a measured width of 1000 at ratio 0.5625 gives height 562.
                     it?.height = (measuredWidth * videoRatio).toInt()
@@ -101,7 +104,8 @@ class CustomExoPlayer : ConstraintLayout, CompoundButton.OnCheckedChangeListener
         videoView?.player?.seekTo(playPosition.toLong())
     }
 
-    override fun onCompletion(mp: MediaPlayer?) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        if (playbackState != Player.STATE_ENDED) return
         log("onCompletion")
         // Rewinding to 0 also makes later taps on the view ignored until playback restarts.
         videoView?.player?.seekTo(0)
