@@ -41,12 +41,15 @@ object CommonMethods {
     var finishCallback:(() -> Unit)? = null
 
     /**
-     * A single shared dialog built from the application context. The OK button runs whichever
-     * finishCallback was set last, because each showInternetDialog call replaces it.
+     * A single shared dialog, built from the activity that shows it (its window needs that
+     * activity's token) and built again when another activity shows it. The OK button runs
+     * whichever finishCallback was set last, because each showInternetDialog call replaces it.
      */
-    val alertDialog: AlertDialog by lazy {
-        val binding = DialogInternetBinding.inflate(LayoutInflater.from(ApplicationGlobal.instance), null, false)
-        val builder = MaterialAlertDialogBuilder(ApplicationGlobal.instance, R.style.RoundShapeTheme)
+    var alertDialog: AlertDialog? = null
+
+    private fun Activity.internetDialog(): AlertDialog {
+        val binding = DialogInternetBinding.inflate(LayoutInflater.from(this), null, false)
+        val builder = MaterialAlertDialogBuilder(this, R.style.RoundShapeTheme)
             .setCancelable(false)
             .setView(binding.root)
 
@@ -58,7 +61,8 @@ object CommonMethods {
         }
 
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialog
+        dialog.setOwnerActivity(this)
+        return dialog
     }
 
 
@@ -206,13 +210,14 @@ object CommonMethods {
 
     fun loadingDialog(activity: Activity) {
         val dialogBinding = DialogLoadingBinding.inflate(activity.layoutInflater, null, false)
-        // The loader is built once, from the first activity passed in. Later calls reuse that
-        // dialog, and the binding inflated above is then discarded.
-        if (alertDialogLoader == null)
+        // The loader is built once per activity, since its window belongs to the activity that
+        // built it. Later calls from that activity reuse it, and the binding inflated above is
+        // then discarded.
+        if (alertDialogLoader?.ownerActivity != activity)
             alertDialogLoader = activity.let {
                 val builder = AlertDialog.Builder(it).setCancelable(false)
                     .setView(dialogBinding.root)
-                builder.create()
+                builder.create().apply { setOwnerActivity(it) }
             }
 
         // Styling runs only while the loader exists, is not already showing and the activity is
@@ -251,12 +256,12 @@ object CommonMethods {
     }
 
     /**
-     * This builds a new dialog on every call and ignores the receiver, using the application
-     * instance instead. It still shares the object-wide finishCallback.
+     * This builds a new dialog from the receiver on every call. It still shares the object-wide
+     * finishCallback.
      */
     fun Context.createAnyDialog(): AlertDialog {
-        val binding = DialogInternetBinding.inflate(LayoutInflater.from(ApplicationGlobal.instance), null, false)
-        val builder = MaterialAlertDialogBuilder(ApplicationGlobal.instance, R.style.RoundShapeTheme)
+        val binding = DialogInternetBinding.inflate(LayoutInflater.from(this), null, false)
+        val builder = MaterialAlertDialogBuilder(this, R.style.RoundShapeTheme)
             .setCancelable(false)
             .setView(binding.root)
 
@@ -275,8 +280,10 @@ object CommonMethods {
         // This overwrites the shared callback even while the dialog is already showing, so only
         // the latest caller's callback fires.
         this@CommonMethods.finishCallback = finishCallback
-        if (!alertDialog.isShowing) {
-            alertDialog.show()
+        if (alertDialog?.ownerActivity != this)
+            alertDialog = internetDialog()
+        if (alertDialog?.isShowing == false) {
+            alertDialog?.show()
         }
     }
 
@@ -287,8 +294,8 @@ object CommonMethods {
      * dialog is not showing.
      */
     fun hideInternetDialog() {
-        if (alertDialog.isShowing) {
-            alertDialog.dismiss()
+        if (alertDialog?.isShowing == true) {
+            alertDialog?.dismiss()
             finishCallback?.invoke()
         }
     }

@@ -6,6 +6,7 @@ import org.robolectric.RuntimeEnvironment
 import com.dorneza.hasib.photocompressorandresizer.ApplicationGlobal
 import com.dorneza.hasib.photocompressorandresizer.R
 import com.dorneza.hasib.photocompressorandresizer.ReminderTest
+import com.dorneza.hasib.photocompressorandresizer.utils.CommonMethods
 import com.dorneza.hasib.photocompressorandresizer.utils.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -170,6 +171,19 @@ class HomeScreensTest {
         val again = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         assertTrue(again.findViewById<android.widget.RadioButton>(R.id.rb_low_image)!!.isChecked)
         assertTrue(again.findViewById<android.widget.RadioButton>(R.id.rb_high_video)!!.isChecked)
+    }
+
+    @Test
+    fun internetDialogsShowOverTheScreenThatAsks() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        var ok = false
+        with(CommonMethods) { settings.showInternetDialog { ok = true } }
+        val dialog = CommonMethods.alertDialog!!
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<android.view.View>(R.id.btn_ok)!!.performClick()
+        assertTrue(ok)
+        assertFalse(dialog.isShowing)
+        with(CommonMethods) { assertTrue(settings.createAnyDialog().apply { show() }.isShowing) }
     }
 
     @Test

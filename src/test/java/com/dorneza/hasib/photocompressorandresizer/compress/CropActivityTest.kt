@@ -13,11 +13,14 @@ import com.dorneza.hasib.photocompressorandresizer.R
 import com.dorneza.hasib.photocompressorandresizer.activities.CompressOptionActivity
 import com.dorneza.hasib.photocompressorandresizer.activities.CropActivity
 import com.dorneza.hasib.photocompressorandresizer.run.MediaHost
+import com.dorneza.hasib.photocompressorandresizer.utils.CommonMethods
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import java.io.File
 import me.pqpo.smartcropperlib.view.CropImageView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -78,5 +81,21 @@ class CropActivityTest {
         val cropped = File(ApplicationGlobal.instance.dataList.single().path)
         assertEquals(200 to 300, bounds(cropped))
         assertEquals("\u0089PNG", head(cropped, 4))
+    }
+
+    @Test fun loaderShowsOnTheNextScreenAfterTheFirstCloses() {
+        val first = Robolectric.buildActivity(Activity::class.java).setup()
+        CommonMethods.loadingDialog(first.get())
+        first.pause().stop().destroy()
+        val second = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CommonMethods.loadingDialog(second)
+        CommonMethods.showLoader()
+        val loader = CommonMethods.alertDialogLoader!!
+        assertTrue(loader.isShowing)
+        // the loader's window is the open screen's, not the closed one's
+        var owner = loader.context
+        while (owner is android.content.ContextWrapper && owner !is Activity) owner = owner.baseContext
+        assertSame(second, owner)
+        CommonMethods.dismissLoader()
     }
 }
