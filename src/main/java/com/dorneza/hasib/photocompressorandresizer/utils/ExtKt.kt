@@ -89,6 +89,7 @@ suspend fun getDownloadFiles(
                     bucketName =
                         cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Downloads.BUCKET_DISPLAY_NAME))
                 } else {
+                    bucketId = -1
                     val oldPath =
                         cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Downloads.DATA))
                     // For "/storage/emulated/0/Download/a.jpg" the name falls back to "a.jpg" and
@@ -98,11 +99,13 @@ suspend fun getDownloadFiles(
                         .substringAfterLast(File.separatorChar)
                 }
 
-                // Only entries with a positive size are logged.
+                // Only entries with a positive size are logged and listed.
                 if (size > 0) {
                     Log.i("getDownloadFiles: ", "$id")
                     Log.i("getDownloadFiles: ", "$size")
                     Log.i("getDownloadFiles: ", "$displayName")
+                    results.add(FilePojo(id, data ?: "", displayName ?: "", size, dateModified, -1, bucketId,
+                        data?.substringBeforeLast(File.separatorChar) ?: "", bucketName))
                 }
 
             }
@@ -120,9 +123,9 @@ inline fun <reified T : Serializable> Intent.serializable(key: String): T? = whe
     Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getSerializableExtra(
         key,
         T::class.java
-    )!!
+    )
 
-    else -> @Suppress("DEPRECATION") getSerializableExtra(key) as T
+    else -> @Suppress("DEPRECATION") getSerializableExtra(key) as T?
 }
 
 /**

@@ -12,8 +12,10 @@ import com.dorneza.hasib.photocompressorandresizer.activities.ResultActivity
 import com.dorneza.hasib.photocompressorandresizer.activities.serializable
 import com.dorneza.hasib.photocompressorandresizer.models.FileCompressPojo
 import com.dorneza.hasib.photocompressorandresizer.run.MediaHost
+import com.dorneza.hasib.photocompressorandresizer.utils.serializable as extra
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -76,6 +78,10 @@ class CompressOptionActivityTest {
         assertEquals("WEBP", head(out, 12).substring(8))
         assertEquals(200 to 150, bounds(out))
         assertTrue(out.length() < original.length())
+    }
+
+    @Test fun missingExtraReadsAsNothing() {
+        assertNull(Intent().extra<ArrayList<FileCompressPojo>>("cache_compressed_files"))
     }
 
     @Test fun gifIsReencodedFrameByFrame() {

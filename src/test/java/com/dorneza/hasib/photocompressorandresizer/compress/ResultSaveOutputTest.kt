@@ -13,8 +13,10 @@ import com.dorneza.hasib.photocompressorandresizer.activities.SaveActivity
 import com.dorneza.hasib.photocompressorandresizer.models.FileCompressPojo
 import com.dorneza.hasib.photocompressorandresizer.run.MediaHost
 import com.dorneza.hasib.photocompressorandresizer.utils.AppMethods
+import com.dorneza.hasib.photocompressorandresizer.utils.getDownloadFiles
 import com.google.android.material.tabs.TabLayout
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -114,5 +116,8 @@ class ResultSaveOutputTest {
         assertEquals(1, rows.adapter!!.itemCount)
         activity.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
         assertEquals(1, rows.adapter!!.itemCount)
+        // the downloads collection lists the same saved files
+        val downloads = runBlocking { getDownloadFiles(app, android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI, null, null) }
+        assertEquals(listOf("a.jpg", "b.mp4"), downloads.map { it.name }.sorted())
     }
 }
