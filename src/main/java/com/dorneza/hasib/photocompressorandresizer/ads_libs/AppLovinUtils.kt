@@ -187,6 +187,7 @@ object AppLovinUtils {
                 log(ad.toString())
             }
         })
+        nativeAdLoader.loadAd()
 
     }
 
@@ -215,6 +216,7 @@ object AppLovinUtils {
             override fun onAdExpanded(ad: MaxAd) {}
             override fun onAdCollapsed(ad: MaxAd) {}
         })
+        adView.loadAd()
     }
 
     /**
@@ -270,7 +272,8 @@ object AppLovinUtils {
 
         }
         if(rewardedAd?.isReady==true){
-        }
+            rewardedAd?.showAd()
+        } else rewardedAd?.loadAd()
     }
 
     private fun isPremium():Boolean{
