@@ -178,7 +178,10 @@ object AppMethods {
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent)
     }
 
-    fun copyFile(context: Context, inputUri: Uri, outputFile: File) {
+    /**
+     * Returns false when the input can't be opened or the copy fails part way.
+     */
+    fun copyFile(context: Context, inputUri: Uri, outputFile: File): Boolean {
         log("copyFile : inputUri = $inputUri : outputFile = $outputFile")
         context.contentResolver.openInputStream(inputUri).use { inputStream ->
             // Nothing is written when the input can't be opened
@@ -194,13 +197,19 @@ object AppMethods {
                         outputStream.flush()
                     } catch (_: IOException) {
                         outputStream.flush()
+                        return false
                     }
                 }
+                return true
             }
         }
+        return false
     }
 
-    fun copyFile(inputFile: File, outputFile: File) {
+    /**
+     * Returns false when the copy fails part way.
+     */
+    fun copyFile(inputFile: File, outputFile: File): Boolean {
         log("copyFile : inputFile = $inputFile : outputFile = $outputFile")
         FileInputStream(inputFile).use { inputStream ->
             FileOutputStream(outputFile).use { outputStream ->
@@ -215,21 +224,24 @@ object AppMethods {
                 } catch (_: IOException) {
                     outputStream.flush()
                     outputStream.close()
+                    return false
                 }
             }
         }
+        return true
     }
 
     /**
-     * Returns without writing when the input file is missing or outputUri is null.
+     * Returns false without writing when the input file is missing, outputUri is null or the
+     * resolver gives no output stream, and false when the copy fails part way.
      */
-    fun copyFile(context: Context, inputFile: File, outputUri: Uri?) {
+    fun copyFile(context: Context, inputFile: File, outputUri: Uri?): Boolean {
         log("copyFile : inputFile = $inputFile : outputUri = $outputUri")
         if (!inputFile.exists())
-            return
+            return false
         FileInputStream(inputFile).use { inputStream ->
             if (outputUri == null)
-                return
+                return false
             context.contentResolver.openOutputStream(outputUri).use { outputStream ->
                 val buffer = ByteArray(4096)
                 var read: Int
@@ -244,18 +256,24 @@ object AppMethods {
                 } catch (_: IOException) {
                     outputStream?.flush()
                     outputStream?.close()
+                    return false
                 }
+                return outputStream != null
             }
         }
     }
 
-    fun copyFileReplace(context: Context, inputFile: File, outputUri: Uri?) {
+    /**
+     * Returns false when nothing was written (missing input, null outputUri or no output stream)
+     * or the copy failed part way, which may leave the target truncated.
+     */
+    fun copyFileReplace(context: Context, inputFile: File, outputUri: Uri?): Boolean {
         log("copyFile : inputFile = $inputFile : outputUri = $outputUri")
         if (!inputFile.exists())
-            return
+            return false
         FileInputStream(inputFile).use { inputStream ->
             if (outputUri == null)
-                return
+                return false
             try {
                 // "wt" truncates the existing content before writing
                 context.contentResolver.openOutputStream(outputUri, "wt")?.use { outputStream ->
@@ -266,14 +284,15 @@ object AppMethods {
                     }
                     outputStream.flush()
                     outputStream.close()
+                    return true
                 }
             }
             catch (e : IOException) {
-                // Failures are only logged, so callers cannot tell a partial or skipped copy from
-                // a complete one.
+                // Logged, and reported to the caller as a failed copy.
                 Log.e("copyFileReplace",e.message.toString())
             }
         }
+        return false
     }
 
     fun notifyCreate(context: Context, path: Array<String>) {

@@ -16,6 +16,8 @@ import com.dorneza.hasib.photocompressorandresizer.utils.AppMethods
 import com.dorneza.hasib.photocompressorandresizer.utils.getDownloadFiles
 import com.google.android.material.tabs.TabLayout
 import java.io.File
+import java.io.IOException
+import java.io.OutputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,6 +103,17 @@ class ResultSaveOutputTest {
             it.moveToFirst()
             assertEquals(listOf("200", "150", "image/webp"), (0..2).map(it::getString))
         }
+    }
+
+    @Test fun aCopyThatFailsPartWayIsReported() {
+        val original = writeImage(File(media, "DCIM/photo.jpg"), 400, 300)
+        val compressed = writeImage(File(AppMethods.getCompressedFolder(app), "img_1.jpg"), 200, 150)
+        val uri = MediaHost.uriFor(original)
+        shadowOf(app.contentResolver).registerOutputStream(uri, object : OutputStream() {
+            override fun write(b: Int) = throw IOException("No space left on device")
+        })
+        assertEquals(false, AppMethods.copyFile(app, compressed, uri))
+        assertEquals(false, AppMethods.copyFileReplace(app, compressed, uri))
     }
 
     @Test fun outputListsTheSavedImagesAndVideos() {
