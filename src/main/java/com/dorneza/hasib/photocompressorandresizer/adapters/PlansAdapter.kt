@@ -17,7 +17,8 @@ class PlansAdapter : RecyclerView.Adapter<PlansAdapter.ViewHolder>() {
     private val productList: ArrayList<PurchaseModel.PurchaseDetailModel> = ArrayList()
     var clickListener: ((Int) -> Unit)? = null
     /**
-     * Row the user last tapped; -1 until a tap.
+     * Row shown as selected: the auto-selected trial row, then the row the user last tapped; -1
+     * until either.
      */
     var currentPosition: Int = -1
     // -1 until the first plan with a free trial is auto-selected, -2 once the user has picked one
@@ -58,6 +59,7 @@ class PlansAdapter : RecyclerView.Adapter<PlansAdapter.ViewHolder>() {
         if (alreadySelectedPosition == -1) {
             if (model.freeTrialPeriod != "") {
                 alreadySelectedPosition = position
+                currentPosition = position
                 binding.cl3Month.setBackgroundResource(R.drawable.bg_selected_premium)
                 binding.txt3Price.setTextColor(ContextCompat.getColor(binding.txt3Price.context, R.color.white))
                 binding.tx3Month.setTextColor(ContextCompat.getColor(binding.txt3Price.context, R.color.white))
