@@ -14,8 +14,12 @@ import com.dorneza.hasib.photocompressorandresizer.models.FileCompressPojo
 import com.dorneza.hasib.photocompressorandresizer.run.DocumentHost
 import com.dorneza.hasib.photocompressorandresizer.run.MediaHost
 import com.dorneza.hasib.photocompressorandresizer.utils.AppMethods
+import com.dorneza.hasib.photocompressorandresizer.utils.getDownloadFiles
 import com.google.android.material.tabs.TabLayout
 import java.io.File
+import java.io.IOException
+import java.io.OutputStream
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -102,6 +106,17 @@ class ResultSaveOutputTest {
         }
     }
 
+    @Test fun aCopyThatFailsPartWayIsReported() {
+        val original = writeImage(File(media, "DCIM/photo.jpg"), 400, 300)
+        val compressed = writeImage(File(AppMethods.getCompressedFolder(app), "img_1.jpg"), 200, 150)
+        val uri = MediaHost.uriFor(original)
+        shadowOf(app.contentResolver).registerOutputStream(uri, object : OutputStream() {
+            override fun write(b: Int) = throw IOException("No space left on device")
+        })
+        assertEquals(false, AppMethods.copyFile(app, compressed, uri))
+        assertEquals(false, AppMethods.copyFileReplace(app, compressed, uri))
+    }
+
     @Test fun outputListsTheSavedImagesAndVideos() {
         writeImage(File(media, "Download/Image Compressor/a.jpg"), 200, 150)
         writeMp4(File(media, "Download/Image Compressor/b.mp4"), 320, 240, 1000, 100)
@@ -115,6 +130,9 @@ class ResultSaveOutputTest {
         assertEquals(1, rows.adapter!!.itemCount)
         activity.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
         assertEquals(1, rows.adapter!!.itemCount)
+        // the downloads collection lists the same saved files
+        val downloads = runBlocking { getDownloadFiles(app, android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI, null, null) }
+        assertEquals(listOf("a.jpg", "b.mp4"), downloads.map { it.name }.sorted())
     }
 
     @Test fun outputWithAChosenFolderShowsTheImagesTab() {
