@@ -664,6 +664,7 @@ class CompressOptionActivity : BaseActivity() {
                             Toast.LENGTH_LONG
                         )
                             .show()
+                        skipFile(position, cacheCompressFile)
                     }
                 }
             }
@@ -682,6 +683,18 @@ class CompressOptionActivity : BaseActivity() {
                 outputWidth,
             )
         }
+    }
+
+    /**
+     * Drops a file that cannot be compressed from the lists and its row, as a failed video is,
+     * deletes its cached original and empty output, and goes on with the file now at position.
+     */
+    fun skipFile(position: Int, cacheCompressFile: File) {
+        selectedFilesList.removeAt(position)
+        File(cacheOriginalFiles.removeAt(position).path).delete()
+        binding.llContainer.removeViewAt(position)
+        cacheCompressFile.delete()
+        compressFile(position)
     }
 
     @SuppressLint("SetTextI18n")
@@ -750,6 +763,10 @@ class CompressOptionActivity : BaseActivity() {
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        skipFile(currentPosition, cacheCompressFile)
                     }
                 }
             )
@@ -947,6 +964,7 @@ class CompressOptionActivity : BaseActivity() {
     private suspend fun copySelectedToCache(): ArrayList<FileCompressPojo> {
         log("copySelectedToCache")
         val tempCacheOriginalFiles = arrayListOf<FileCompressPojo>()
+        val failedFiles = arrayListOf<FilePojo>()
         val mmr = MediaMetadataRetriever()
         var position = 0
         for (fileData in selectedFilesList) {
@@ -1061,8 +1079,11 @@ class CompressOptionActivity : BaseActivity() {
             } catch (e: Exception) {
                 Log.i("copySelectedToCache: ", e.stackTrace.toString())
                 Log.i("copySelectedToCache: ", e.message.toString())
+                // The file leaves the selection too, so the lists stay aligned by index.
+                failedFiles.add(fileData)
             }
         }
+        selectedFilesList.removeAll(failedFiles)
         // One retriever serves every file and is released once after the loop.
         mmr.release()
 
@@ -1151,14 +1172,10 @@ class CompressOptionActivity : BaseActivity() {
                     val mimeType =
                         it.getString(it.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE))
 
-                    // GIFs that are shared in are treated like video (type 2). They go through
-                    // compressVideo, not compressGif. When several URIs are shared, the last one
-                    // decides mediaType for the whole batch.
-                    if (mimeType.contains("video", true) || mimeType.equals(
-                            "image/gif",
-                            true
-                        )
-                    ) {
+                    // Videos are type 2. Shared GIFs are images (type 1) and go through compressGif.
+                    // When several URIs are shared, the last one decides mediaType for the whole
+                    // batch.
+                    if (mimeType.contains("video", true)) {
                         mediaType = 2
                     } else {
                         mediaType = 1

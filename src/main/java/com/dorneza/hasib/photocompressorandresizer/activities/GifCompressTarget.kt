@@ -1,6 +1,7 @@
 package com.dorneza.hasib.photocompressorandresizer.activities
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import com.dorneza.hasib.photocompressorandresizer.models.FileCompressPojo
 import com.bumptech.glide.gifdecoder.StandardGifDecoder
 import com.bumptech.glide.load.resource.gif.GifDrawable
@@ -88,12 +89,17 @@ class GifCompressTarget constructor(
                     -1L
                 )
             )
-            // The next file starts only after this one is written. An exception is caught below
-            // and skips this call.
+            // The next file starts only after this one is written. On an exception the catch below
+            // drops this file and goes on with the next instead.
             activity.compressFile(position + 1)
         } catch (ignore: Exception) {
             ignore.printStackTrace()
+            activity.skipFile(position, cacheCompressFile)
         }
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        activity.skipFile(position, cacheCompressFile)
     }
 
 }

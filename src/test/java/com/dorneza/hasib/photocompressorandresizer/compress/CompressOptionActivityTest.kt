@@ -11,6 +11,7 @@ import com.dorneza.hasib.photocompressorandresizer.activities.CompressOptionActi
 import com.dorneza.hasib.photocompressorandresizer.activities.ResultActivity
 import com.dorneza.hasib.photocompressorandresizer.activities.serializable
 import com.dorneza.hasib.photocompressorandresizer.models.FileCompressPojo
+import com.dorneza.hasib.photocompressorandresizer.models.FilePojo
 import com.dorneza.hasib.photocompressorandresizer.run.MediaHost
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -38,10 +39,10 @@ class CompressOptionActivityTest {
     }
 
     /** Opens the options screen on [files] as the gallery does, or on a share when [share] is given. */
-    private fun open(mediaType: Byte, files: List<File>, share: Intent? = null): CompressOptionActivity {
+    private fun open(mediaType: Byte, files: List<File>, share: Intent? = null, pojos: List<FilePojo> = files.map(::pojo)): CompressOptionActivity {
         ApplicationGlobal.instance.dataList.clear()
         val intent = share ?: Intent().putExtra("media_type", mediaType).putExtra("bulk_single_edit", true)
-            .also { ApplicationGlobal.instance.dataList.addAll(files.map(::pojo)) }
+            .also { ApplicationGlobal.instance.dataList.addAll(pojos) }
         intent.setClass(ApplicationGlobal.instance, CompressOptionActivity::class.java)
         val activity = Robolectric.buildActivity(CompressOptionActivity::class.java, intent).setup().get()
         waitUntil { activity.binding.btnNext.visibility == View.VISIBLE }
@@ -107,5 +108,34 @@ class CompressOptionActivityTest {
         val out = next(activity)
         assertEquals(listOf(300 to 200, 200 to 300), out.map(::bounds))
         out.forEach { assertTrue(it.name.endsWith(".png") && head(it, 4) == "\u0089PNG") }
+    }
+
+    @Test fun rowsKeepToTheFilesTheyShow() {
+        val broken = File(media, "DCIM/broken.jpg").apply { parentFile!!.mkdirs(); writeText("no picture") }
+        val plain = writeImage(File(media, "DCIM/plain.jpg"), 200, 300)
+        val last = writeImage(File(media, "DCIM/last.jpg"), 240, 160)
+        val activity = open(1, emptyList(), pojos = listOf(pojo(broken), pojo(plain).copy(name = "plain"), pojo(last)))
+        val rows = (0 until activity.binding.llContainer.childCount).map { activity.binding.llContainer.getChildAt(it) }
+        assertEquals(listOf("plain" to "300", "last.jpg" to "160"),
+            rows.map { it.findViewById<TextView>(R.id.tv_name)!!.text.toString() to it.findViewById<TextView>(R.id.et_height)!!.text.toString() })
+        assertEquals(listOf(200 to 300, 240 to 160), next(activity).map(::bounds))
+    }
+
+    @Test fun aFileThatCannotBeReadIsDroppedAndTheOthersGoOn() {
+        val notGif = writeImage(File(media, "DCIM/still.gif"), 120, 100) // JPEG bytes under a GIF name
+        val files = listOf(notGif, writeImage(File(media, "DCIM/a.jpg"), 300, 200), writeImage(File(media, "DCIM/b.jpg"), 200, 300))
+        val activity = open(1, files)
+        File(activity.cacheOriginalFiles[2].path).delete() // its cached copy is gone by the time it is compressed
+        assertEquals(listOf(300 to 200), next(activity).map(::bounds))
+        assertEquals(1, activity.binding.llContainer.childCount)
+    }
+
+    @Test fun aSharedGifIsReencodedAsAnImage() {
+        val gif = writeGif(File(media, "DCIM/shared.gif"), 120, 100, 3)
+        val share = Intent(Intent.ACTION_SEND).setType("image/gif").putExtra(Intent.EXTRA_STREAM, MediaHost.uriFor(gif))
+        val out = next(open(1, listOf(gif), share)).single()
+        assertTrue(out.name.startsWith("img_"))
+        assertEquals(3, GifHeaderParser().setData(out.readBytes()).parseHeader().numFrames)
+        assertTrue(!out.readBytes().contentEquals(gif.readBytes()))
     }
 }
