@@ -146,8 +146,11 @@ class CropActivity : BaseActivity() {
                 rotate = 0f
             }
             // Decodes the original file again at the new absolute angle rather than turning the
-            // current bitmap, so repeated presses add no resampling.
-            val decodeFile = BitmapFactory.decodeFile(photo).rotate(rotate)
+            // current bitmap, so repeated presses add no resampling. A photo too large to show is
+            // halved as on the first load.
+            val decodeFile = BitmapFactory.decodeFile(photo).rotate(rotate).let {
+                if (it.byteCount > 100*1024*1024) it.resize(it.width / 2, it.height / 2) else it
+            }
             binding.btnRotate.isClickable = true
             withContext(Dispatchers.Main){
                 binding.ivCrop.setImageToCrop(decodeFile)
@@ -170,8 +173,11 @@ class CropActivity : BaseActivity() {
         job = null
         job = CoroutineScope(Dispatchers.IO).launch {
             val bitmap = binding.ivCrop.crop()
-            val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), cacheOriginalName)
-            withContext(Dispatchers.IO){ file.createNewFile() }
+            var file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), cacheOriginalName)
+            // A picture of that name already there is kept: the crop takes the first free "N_" name.
+            var copy = 0
+            while (!withContext(Dispatchers.IO){ file.createNewFile() })
+                file = File(file.parentFile, "${++copy}_$cacheOriginalName")
             saveBitmapIntoInternal(bitmap, file)
             val arrayList = arrayListOf<FilePojo>()
             // The scan callback fills arrayList, replaces the shared dataList with it and only then

@@ -3,9 +3,12 @@ package com.dorneza.hasib.photocompressorandresizer.compress
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Point
+import android.graphics.drawable.BitmapDrawable
 import android.media.MediaScannerConnection
 import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import com.dorneza.hasib.photocompressorandresizer.ApplicationGlobal
@@ -18,6 +21,7 @@ import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import java.io.File
 import me.pqpo.smartcropperlib.view.CropImageView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -78,5 +82,37 @@ class CropActivityTest {
         val cropped = File(ApplicationGlobal.instance.dataList.single().path)
         assertEquals(200 to 300, bounds(cropped))
         assertEquals("\u0089PNG", head(cropped, 4))
+    }
+
+    private fun openCrop(photo: File): CropActivity {
+        val crop = Robolectric.buildActivity(CropActivity::class.java,
+            Intent(ApplicationGlobal.instance, CropActivity::class.java).putExtra("image", photo.path)).setup().get()
+        waitUntil { crop.findViewById<View>(R.id.progress_bar)!!.visibility == View.GONE }
+        return crop
+    }
+
+    @Test fun aCropKeepsThePictureOfTheSameName() {
+        MediaHost.serve(tmp.newFolder("media"))
+        grantMediaAccess()
+        val picture = writeImage(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "photo.jpg"), 200, 100)
+        val before = picture.readBytes()
+        val crop = openCrop(writeImage(File(tmp.newFolder("camera"), "photo.jpg"), 400, 300))
+        crop.findViewById<View>(R.id.btn_crop)!!.performClick()
+        waitUntil { shadowOf(crop).nextStartedActivity != null }
+        assertTrue(picture.readBytes().contentEquals(before))
+        assertEquals(300 to 400, bounds(File(ApplicationGlobal.instance.dataList.single().path)))
+    }
+
+    @Test fun aPhotoTooLargeToShowIsHalvedWhenTurnedToo() {
+        MediaHost.serve(tmp.newFolder("media"))
+        grantMediaAccess()
+        val photo = tmp.newFile("large.jpg").apply { outputStream().use { Bitmap.createBitmap(7400, 3700, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        val crop = openCrop(photo)
+        val view = crop.findViewById<CropImageView>(R.id.iv_crop)!!
+        fun shown() = (view.drawable as BitmapDrawable).bitmap.let { it.width to it.height }
+        assertEquals(1850 to 3700, shown())
+        crop.findViewById<View>(R.id.btn_rotate)!!.performClick()
+        waitUntil { shown() != 1850 to 3700 }
+        assertEquals(3700 to 1850, shown())
     }
 }
