@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
 
 import com.elbetec.dictionaryandlanguagetranslator.activities.HomeActivity;
@@ -22,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardServiceTest {
@@ -78,9 +83,34 @@ public class KeyboardServiceTest {
             press(-101);
             TranslatorTestSupport.await(() -> !field.getText().toString().equals("cat"));
             assertEquals("[en->fr] cat", field.getText().toString());
+
+            field.setText("dog");
+            field.setSelection(1);
+            press(-101);
+            TranslatorTestSupport.await(() -> !field.getText().toString().equals("dog"));
+            assertEquals("[en->fr] dog", field.getText().toString());
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void doneKeyPressesAndReleasesEnter() {
+        // The host's part: key events the keyboard sends go to the field.
+        ReflectionHelpers.setField(service, "mStartedInputConnection",
+                new InputConnectionWrapper(field.onCreateInputConnection(new EditorInfo()), false) {
+                    @Override
+                    public boolean sendKeyEvent(KeyEvent event) {
+                        return field.dispatchKeyEvent(event);
+                    }
+                });
+        List<Integer> actions = new ArrayList<>();
+        field.setOnKeyListener((v, keyCode, event) -> {
+            actions.add(keyCode == KeyEvent.KEYCODE_ENTER ? event.getAction() : -1);
+            return false;
+        });
+        press(Keyboard.KEYCODE_DONE);
+        assertEquals(List.of(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP), actions);
     }
 
     @Test

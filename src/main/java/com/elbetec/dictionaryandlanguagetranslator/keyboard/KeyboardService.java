@@ -128,6 +128,8 @@ public class KeyboardService extends InputMethodService {
                         case Keyboard.KEYCODE_DONE:
                             inputConnection.sendKeyEvent(new KeyEvent(
                                     KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                            inputConnection.sendKeyEvent(new KeyEvent(
+                                    KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
                             break;
 
                         default:
@@ -184,9 +186,9 @@ public class KeyboardService extends InputMethodService {
         // Runs when the translation arrives, using the connection captured when the key was
         // pressed.
         ApiManager.translateKeyboard(context, data, code, response -> {
-            // Assumes the cursor sits right after the extracted text. For "hello" with the cursor
-            // at its end, 5 characters are deleted and the response is committed in their place.
-            inputConnection.deleteSurroundingText(data.length(), 0);
+            // Selects the extracted text wherever the cursor sits, so for "hello" its 5 characters
+            // are replaced by the response.
+            inputConnection.setSelection(0, data.length());
             inputConnection.commitText(response, 1);
         });
     }
