@@ -333,6 +333,13 @@ public class AdMobManager {
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     log("showInterstitial : onAdFailedToShowFullScreenContent : adError = " + adError);
                     super.onAdFailedToShowFullScreenContent(adError);
+                    // An ad that failed to show is dropped and reloaded like a dismissed one, and
+                    // the caller's flow goes on.
+                    if (interstitialCallback != null) {
+                        interstitialCallback.onAddComplete();
+                    }
+                    mInterstitialAd = null;
+                    loadInterstitial(context);
                 }
 
                 @Override
@@ -429,6 +436,11 @@ public class AdMobManager {
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     log("showInterstitial : onAdFailedToShowFullScreenContent : adError = " + adError);
                     super.onAdFailedToShowFullScreenContent(adError);
+                    if (interstitialCallback != null) {
+                        interstitialCallback.onAddComplete();
+                    }
+                    mInterstitialAdSplash = null;
+                    loadInterstitialSplash(context);
                 }
 
                 @Override
