@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.Menu;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
@@ -23,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardFragmentTest {
@@ -37,8 +41,10 @@ public class KeyboardFragmentTest {
                 .setEnabledInputMethodInfoList(Collections.singletonList(ours));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_keyboard, 0);
+        Menu drawer = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        drawer.performIdentifierAction(R.id.nav_keyboard, 0);
         shadowOf(Looper.getMainLooper()).idle();
+        int focusListeners = focusListeners(home);
         SwitchMaterial enabled = home.findViewById(R.id.switchEnableKeyboard);
         SwitchMaterial isDefault = home.findViewById(R.id.switchDefaultKeyboard);
         assertTrue(enabled.isChecked());
@@ -52,5 +58,16 @@ public class KeyboardFragmentTest {
         home.findViewById(R.id.slvOutputKeyboard).performClick();
         TranslatorTestSupport.pickLanguage("Turkish");
         assertEquals("tr", new SharedPrefManager(app).getString("code"));
+
+        drawer.performIdentifierAction(R.id.nav_dictionary, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        drawer.performIdentifierAction(R.id.nav_keyboard, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(focusListeners, focusListeners(home));
+    }
+
+    private static int focusListeners(HomeActivity home) {
+        ViewTreeObserver observer = home.getWindow().getDecorView().getViewTreeObserver();
+        return ReflectionHelpers.<List<?>>getField(observer, "mOnWindowFocusListeners").size();
     }
 }

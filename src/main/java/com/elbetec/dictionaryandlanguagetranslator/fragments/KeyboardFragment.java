@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
@@ -37,6 +38,7 @@ public class KeyboardFragment extends BaseFragment {
 
     private NativeAd nativeAd;
     InputMethodManager inputMethodManager;
+    private ViewTreeObserver.OnWindowFocusChangeListener focusListener;
 
     /**
      * Saves the code under "code", the key setUpStartingLanguages reads back. slvOutput must
@@ -104,13 +106,14 @@ public class KeyboardFragment extends BaseFragment {
         });
 
         // Refreshes the default switch when the window regains focus, which can happen without
-        // onResume being called.
-        fragmentView.getViewTreeObserver().addOnWindowFocusChangeListener((hasFocus) -> {
+        // onResume being called. Added to the window's observer and removed with the view.
+        focusListener = (hasFocus) -> {
             log("onWindowFocusChanged : hasFocus =" + hasFocus);
             if (hasFocus) {
                 switchDefaultKeyboard.setChecked(CommonMethods.isKeyboardDefault(mContext));
             }
-        });
+        };
+        mContext.getWindow().getDecorView().getViewTreeObserver().addOnWindowFocusChangeListener(focusListener);
 
 
         // Needs slvOutput, so it must run after the lookups above.
@@ -151,6 +154,13 @@ public class KeyboardFragment extends BaseFragment {
         // nativeAd stays null if the load callback never ran.
         adMobManager.destroyNative(nativeAd);
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        log("onDestroyView");
+        mContext.getWindow().getDecorView().getViewTreeObserver().removeOnWindowFocusChangeListener(focusListener);
+        super.onDestroyView();
     }
 
     @Override
