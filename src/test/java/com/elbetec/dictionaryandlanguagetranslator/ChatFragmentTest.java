@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
 
@@ -62,6 +64,7 @@ public class ChatFragmentTest {
             assertEquals("[hi->en] नमस्ते", ((TextView) rows.getChildAt(1).findViewById(R.id.tvMsgOutput)).getText().toString());
             rows.getChildAt(0).findViewById(R.id.ivSpeak).performClick();
             assertEquals("[en->pa] hello", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+            assertEquals(new Locale("pa"), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage());
             again.findViewById(R.id.ivSwap).performClick();
             assertEquals("pa", new SharedPrefManager(again).getString("chat_lang_code_input"));
         } finally {

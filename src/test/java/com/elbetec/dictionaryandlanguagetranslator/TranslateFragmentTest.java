@@ -28,11 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class TranslateFragmentTest {
@@ -53,6 +55,10 @@ public class TranslateFragmentTest {
                     RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Collections.singletonList("good morning "))));
             home.findViewById(R.id.ivTranslate).performClick();
             assertEquals("[en->fr] good morning", TranslatorTestSupport.awaitText(home.findViewById(R.id.tvOutput)));
+            home.findViewById(R.id.ivSpeakerOutput).performClick();
+            ShadowTextToSpeech voice = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+            assertEquals("[en->fr] good morning", voice.getLastSpokenText());
+            assertEquals(Locale.FRENCH, voice.getCurrentLanguage());
 
             home.findViewById(R.id.ivSwap).performClick();
             SharedPrefManager prefs = new SharedPrefManager(RuntimeEnvironment.getApplication());

@@ -15,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorneza.hasib.photocompressorandresizer.R;
 import com.elbetec.dictionaryandlanguagetranslator.ApplicationGlobal;
 import com.elbetec.dictionaryandlanguagetranslator.models.MessageModel;
+import com.elbetec.dictionaryandlanguagetranslator.util.Languages;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows each message as an input row and an output row, each with a flag and text. The row layout
@@ -73,8 +75,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
         holder.tvMsgOutput.setText(item.getOutputMsg());
 
         // Set on every bind because holders are recycled, so the lambda captures the item now at
-        // this position. QUEUE_FLUSH cuts off any speech already playing.
+        // this position. The output is spoken in its language (auto-detected text in English).
+        // QUEUE_FLUSH cuts off any speech already playing.
         holder.ivSpeak.setOnClickListener(view -> {
+            textToSpeech.setLanguage(item.getOutPutLanguage() == Languages.AUTO_DETECT ? Locale.UK
+                    : Locale.forLanguageTag(item.getOutPutLanguage().getLanguageCode()));
             textToSpeech.speak(item.getOutputMsg(), TextToSpeech.QUEUE_FLUSH, null, null);
         });
 

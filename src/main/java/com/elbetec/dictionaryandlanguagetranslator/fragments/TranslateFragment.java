@@ -281,7 +281,7 @@ public class TranslateFragment extends BaseFragment {
         });
         fragmentView.findViewById(R.id.ivSpeakerInput).setOnClickListener(v -> {
             adMobManager.showInterstitialButtonClick(mContext,
-                    () -> speaker(etInput.getText().toString()));
+                    () -> speaker(etInput.getText().toString(), languageInput));
 
         });
         fragmentView.findViewById(R.id.ivTranslate).setOnClickListener(v -> {
@@ -297,7 +297,7 @@ public class TranslateFragment extends BaseFragment {
         });
         fragmentView.findViewById(R.id.ivSpeakerOutput).setOnClickListener(v -> {
             adMobManager.showInterstitialButtonClick(mContext,
-                    () -> speaker(tvOutput.getText().toString()));
+                    () -> speaker(tvOutput.getText().toString(), languageOutput));
 
         });
         fragmentView.findViewById(R.id.ivShare).setOnClickListener(v -> {
@@ -308,14 +308,17 @@ public class TranslateFragment extends BaseFragment {
         setUpStartingLanguages();
     }
 
-    private void speaker(String inputText) {
+    private void speaker(String inputText, LanguageModel language) {
         log("speaker : text =" + inputText);
-        // Whitespace-only text is rejected, but the untrimmed text is spoken. QUEUE_FLUSH cuts off
-        // any speech already playing.
+        // Whitespace-only text is rejected, but the untrimmed text is spoken, in the language of
+        // its side (auto-detected text in English). QUEUE_FLUSH cuts off any speech already
+        // playing.
         if (inputText.trim().isEmpty()) {
             Toast.makeText(mContext, getString(R.string.ERROR_EMPTY_INPUT), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(mContext, inputText, Toast.LENGTH_SHORT).show();
+            textToSpeech.setLanguage(language == Languages.AUTO_DETECT ? Locale.UK
+                    : Locale.forLanguageTag(language.getLanguageCode()));
             textToSpeech.speak(inputText, TextToSpeech.QUEUE_FLUSH, null, null);
         }
     }
