@@ -111,9 +111,9 @@ public class ApplicationGlobal extends Application {
             //open the app only when the notification carries no launch url
             if (result.getNotification().getLaunchURL() == null || result.getNotification().getLaunchURL().trim().isEmpty()) {
                 Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
-                // setFlags replaces all flags; REORDER_TO_FRONT brings an existing SplashActivity
-                // forward.
-                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                // setFlags replaces all flags; an Application context can start an activity only
+                // with NEW_TASK, and REORDER_TO_FRONT brings an existing SplashActivity forward.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(intent);
             }
         });

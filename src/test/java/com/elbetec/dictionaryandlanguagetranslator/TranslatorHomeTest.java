@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,12 +22,16 @@ import com.dorneza.hasib.photocompressorandresizer.R;
 import com.elbetec.dictionaryandlanguagetranslator.activities.HomeActivity;
 import com.elbetec.dictionaryandlanguagetranslator.activities.SplashActivity;
 import com.google.android.material.navigation.NavigationView;
+import com.onesignal.OSNotification;
+import com.onesignal.OneSignal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -60,5 +67,17 @@ public class TranslatorHomeTest {
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.isFinishing());
+    }
+
+    /** The package started as its own app: a push without a launch URL opens its splash. */
+    @Test
+    public void pushWithoutLaunchUrlOpensTheSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationGlobal alone = new ApplicationGlobal();
+        ReflectionHelpers.callInstanceMethod(ContextWrapper.class, alone, "attachBaseContext",
+                ReflectionHelpers.ClassParameter.from(Context.class, app));
+        alone.onCreate();
+        OneSignal.notificationOpened(new OSNotification("News", "Today's words", null));
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
