@@ -105,21 +105,9 @@ class CropActivity : BaseActivity() {
                 cacheOriginalName = photo.substringAfterLast("/")
                 ext = photo.substringAfterLast(".")
                 // The first display is turned 90 degrees, matching the starting value of rotate.
-                val decodeFile = BitmapFactory.decodeFile(photo).rotate(90F)
+                val decodeFile = BitmapFactory.decodeFile(photo).rotate(90F).fitToShow()
                 withContext(Dispatchers.Main){
-                    // The threshold is 100 * 1024 * 1024 = 104,857,600 bytes. Halving both sides
-                    // quarters the size: 8000x4000 ARGB_8888 is 128,000,000 bytes and becomes
-                    // 4000x2000, or 32,000,000 bytes.
-                    if (decodeFile.byteCount > 100*1024*1024) {
-                        binding.ivCrop.setImageToCrop(
-                            decodeFile.resize(
-                                decodeFile.width / 2,
-                                decodeFile.height / 2
-                            )
-                        )
-                    } else {
-                        binding.ivCrop.setImageToCrop(decodeFile)
-                    }
+                    binding.ivCrop.setImageToCrop(decodeFile)
                     binding.ivCrop.setFullImgCrop()
                     binding.progressBar.visibility = View.GONE
                     binding.btnCrop.isEnabled = true
@@ -146,11 +134,8 @@ class CropActivity : BaseActivity() {
                 rotate = 0f
             }
             // Decodes the original file again at the new absolute angle rather than turning the
-            // current bitmap, so repeated presses add no resampling. A photo too large to show is
-            // halved as on the first load.
-            val decodeFile = BitmapFactory.decodeFile(photo).rotate(rotate).let {
-                if (it.byteCount > 100*1024*1024) it.resize(it.width / 2, it.height / 2) else it
-            }
+            // current bitmap, so repeated presses add no resampling.
+            val decodeFile = BitmapFactory.decodeFile(photo).rotate(rotate).fitToShow()
             binding.btnRotate.isClickable = true
             withContext(Dispatchers.Main){
                 binding.ivCrop.setImageToCrop(decodeFile)
@@ -218,6 +203,14 @@ class CropActivity : BaseActivity() {
         // With filtering on, quarter turns swap width and height.
         return Bitmap.createBitmap(this, 0, 0, width, height, matrix, true)
     }
+
+    /**
+     * A bitmap too large to show is halved on both sides. The threshold is 100 * 1024 * 1024 =
+     * 104,857,600 bytes. Halving both sides quarters the size: 8000x4000 ARGB_8888 is 128,000,000
+     * bytes and becomes 4000x2000, or 32,000,000 bytes.
+     */
+    private fun Bitmap.fitToShow(): Bitmap =
+        if (byteCount > 100*1024*1024) resize(width / 2, height / 2) else this
 
 
     private fun saveBitmapIntoInternal(
