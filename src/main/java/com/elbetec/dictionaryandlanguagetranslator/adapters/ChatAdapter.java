@@ -18,7 +18,6 @@ import com.elbetec.dictionaryandlanguagetranslator.models.MessageModel;
 import com.elbetec.dictionaryandlanguagetranslator.util.Languages;
 
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Shows each message as an input row and an output row, each with a flag and text. The row layout
@@ -78,8 +77,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
         // this position. The output is spoken in its language (auto-detected text in English).
         // QUEUE_FLUSH cuts off any speech already playing.
         holder.ivSpeak.setOnClickListener(view -> {
-            textToSpeech.setLanguage(item.getOutPutLanguage() == Languages.AUTO_DETECT ? Locale.UK
-                    : Locale.forLanguageTag(item.getOutPutLanguage().getLanguageCode()));
+            textToSpeech.setLanguage(Languages.speechLocale(item.getOutPutLanguage()));
             textToSpeech.speak(item.getOutputMsg(), TextToSpeech.QUEUE_FLUSH, null, null);
         });
 

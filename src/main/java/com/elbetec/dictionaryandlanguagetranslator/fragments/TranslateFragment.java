@@ -317,8 +317,7 @@ public class TranslateFragment extends BaseFragment {
             Toast.makeText(mContext, getString(R.string.ERROR_EMPTY_INPUT), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(mContext, inputText, Toast.LENGTH_SHORT).show();
-            textToSpeech.setLanguage(language == Languages.AUTO_DETECT ? Locale.UK
-                    : Locale.forLanguageTag(language.getLanguageCode()));
+            textToSpeech.setLanguage(Languages.speechLocale(language));
             textToSpeech.speak(inputText, TextToSpeech.QUEUE_FLUSH, null, null);
         }
     }

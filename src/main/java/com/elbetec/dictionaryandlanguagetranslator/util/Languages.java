@@ -2,6 +2,7 @@ package com.elbetec.dictionaryandlanguagetranslator.util;
 
 import com.dorneza.hasib.photocompressorandresizer.R;
 import com.elbetec.dictionaryandlanguagetranslator.models.LanguageModel;
+import java.util.Locale;
 
 /**
  * Shared static LanguageModel instances, one per language. Each is built from a display name, a
@@ -156,4 +157,12 @@ public class Languages {
     public static final LanguageModel Yiddish = new LanguageModel("Yiddish", "yi", R.drawable.flag_generic);
     public static final LanguageModel Yoruba = new LanguageModel("Yoruba", "yo", R.drawable.flag_generic);
     public static final LanguageModel Zulu = new LanguageModel("Zulu", "zu", R.drawable.flag_generic);
+
+    /**
+     * The locale a language's text is spoken in: its code as a language tag, and English (UK) for
+     * auto-detected text, whose code is no language.
+     */
+    public static Locale speechLocale(LanguageModel language) {
+        return language == AUTO_DETECT ? Locale.UK : Locale.forLanguageTag(language.getLanguageCode());
+    }
 }
