@@ -565,7 +565,8 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
 
             // The extension, including its dot, is kept aside and handed to the confirm listener,
             // so the dialog edits only the base name. A name without a dot has no extension.
-            int lastIndex = fileName.lastIndexOf(".") < 0 ? fileName.length() : fileName.lastIndexOf(".");
+            int lastIndex = fileName.lastIndexOf(".");
+            if (lastIndex < 0) lastIndex = fileName.length();
             String photoFormat = fileName.substring(lastIndex);
             Log.d(LOG_TAG, "renameDialog: ext= "+photoFormat);
 
