@@ -254,8 +254,10 @@ public class VideoCompressMultiActivity extends AppCompatActivity implements Vie
     @Override
     public void onCompressSettingsChosen(int height, int width) {
         Log.d("VideoCompressMultiActiv", "setVideoCompress: "+height+", "+width);
-        // Resetting the index makes compressNext start a new batch with a fresh progress dialog.
+        // Resetting the index makes compressNext start a new batch with a fresh progress dialog;
+        // the counts start again too, so Save and Replace follow this batch alone.
         currentIndex = 0;
+        successCount = failedCount = 0;
         videoResolution = height;
         videoBitrate = width;
         compressedFiles = new ArrayList<>();

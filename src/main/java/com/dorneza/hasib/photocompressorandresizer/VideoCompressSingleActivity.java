@@ -507,13 +507,16 @@ public class VideoCompressSingleActivity extends AppCompatActivity implements Vi
 
     /**
      * Stores the chosen options and creates a fresh temp file in the cache dir with the source
-     * extension, which becomes the compression target.
+     * extension, which becomes the compression target. Save and Replace stay off until that
+     * compression succeeds, so neither copies the new, still empty file.
      */
     @Override
     public void onCompressOptionsSelected(int videoResolution, int videoBitrate) {
         Log.d(TAG, "setVideoCompress: "+ videoResolution + ", , "+ videoBitrate);
         this.resolution = videoResolution;
         this.bitrate = videoBitrate;
+        useTempFile = false;
+        storageHelper.configureButtons(saveButton, replaceButton, this, false, false, true);
         try {
             tempFile = File.createTempFile("compress_video",storageHelper.getExtension(sourcePath),getCacheDir());
             Log.d(TAG, "initialize: "+tempFile.getAbsolutePath());

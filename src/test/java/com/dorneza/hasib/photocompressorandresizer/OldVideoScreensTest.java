@@ -137,6 +137,37 @@ public class OldVideoScreensTest {
     }
 
     @Test
+    public void compressingAgainKeepsSaveAndReplaceOffUntilThatCompressionSucceeds() throws Exception {
+        File movies = new File(dir, "storage/emulated/0/Movies");
+        movies.mkdirs();
+        File clip = video(movies, "pier.mp4", 320, 240, 2000);
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().putBoolean("IS_PREMIUM_LITE", true).commit();
+        VideoCompressSingleActivity a = Robolectric.buildActivity(VideoCompressSingleActivity.class,
+                new Intent().putExtra("VIDEO_PATH_EXTRA", clip.getPath())).setup().get();
+        a.onCompressOptionsSelected(1, 1);
+        OldImageScreensTest.await(() -> a.useTempFile);
+        assertTrue(a.replaceButton.isEnabled());
+        // other options: the new compression has not written its file yet
+        a.onCompressOptionsSelected(0, 1);
+        assertFalse(a.saveButton.isEnabled() || a.replaceButton.isEnabled() || a.useTempFile);
+        OldImageScreensTest.await(() -> a.useTempFile);
+
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(clip.getPath());
+        VideoCompressMultiActivity m = Robolectric.buildActivity(VideoCompressMultiActivity.class,
+                new Intent().putStringArrayListExtra("VIDEO_PATH_LIST_EXTRA", paths)).setup().get();
+        m.onCompressSettingsChosen(1, 1);
+        OldImageScreensTest.await(() -> m.showCompressed);
+        assertTrue(m.replaceButton.isEnabled());
+        // the video is moved away before a second batch, which then fails
+        assertTrue(clip.renameTo(new File(dir, "pier.mp4")));
+        m.onCompressSettingsChosen(0, 1);
+        OldImageScreensTest.await(() -> m.failedCount == 1);
+        assertEquals(m.getString(R.string.success_failed_text, 0, 1), m.successFailedText.getText().toString());
+        assertFalse(m.saveButton.isEnabled() || m.replaceButton.isEnabled());
+    }
+
+    @Test
     public void multiCompressesTheBatchAndReturnsTheSavedCount() throws Exception {
         ArrayList<String> paths = new ArrayList<>();
         paths.add(video(dir, "a.mp4", 320, 240, 3000).getPath());
