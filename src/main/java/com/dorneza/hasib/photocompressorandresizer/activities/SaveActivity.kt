@@ -153,8 +153,9 @@ class SaveActivity : BaseActivity() {
         val filesCompressedPath = arrayOfNulls<String>(cacheCompressFiles.size)
 
         // The loop stops if the activity is destroyed. The buttons and progress bar are then left
-        // as they were.
+        // as they were. A file whose copy fails keeps its store entry as it was.
         CoroutineScope(Dispatchers.IO).launch {
+            var failed = false
             for (i in cacheCompressFiles.indices) {
                 if (isDestroyed) {
                     return@launch
@@ -164,7 +165,10 @@ class SaveActivity : BaseActivity() {
                 val uri = AppMethods.getUri(selectedFilesList[i].id, mediaType)
 
 
-                AppMethods.copyFileReplace(this@SaveActivity, file, uri)
+                if (!AppMethods.copyFileReplace(this@SaveActivity, file, uri)) {
+                    failed = true
+                    continue
+                }
 
                 var overriddenName = ""
 
@@ -221,7 +225,7 @@ class SaveActivity : BaseActivity() {
                 }
                 // false makes the dialog's OK button go back to MainActivity and clear the task,
                 // instead of opening OutputActivity.
-                showWow(false)
+                showResult(failed, false)
             }
         }
     }
@@ -242,7 +246,7 @@ class SaveActivity : BaseActivity() {
 
     /**
      * Used below R when no folder was picked. Copies into getSaveFolderPath() through plain file
-     * paths. paths[i] is set only when the cached file is a regular file.
+     * paths. paths[i] is set only when the cached file is a regular file and its copy succeeds.
      */
     private fun save() {
         // copy from temp to public folder
@@ -252,6 +256,7 @@ class SaveActivity : BaseActivity() {
         val paths = arrayOfNulls<String>(cacheCompressFiles.size)
 
         CoroutineScope(Dispatchers.IO).launch {
+            var failed = false
             for (i in cacheCompressFiles.indices) {
                 if (isDestroyed) {
                     return@launch
@@ -263,8 +268,11 @@ class SaveActivity : BaseActivity() {
                 val newFile = File("${compressedFolderPath}${File.separatorChar}${fileName}")
                 newFile.createNewFile()
                 if (file.isFile) {
-                    AppMethods.copyFile(file, newFile)
-                    paths[i] = newFile.absolutePath
+                    if (AppMethods.copyFile(file, newFile)) paths[i] = newFile.absolutePath
+                    else {
+                        newFile.delete()
+                        failed = true
+                    }
                 }
             }
             withContext(Dispatchers.Main) {
@@ -273,14 +281,14 @@ class SaveActivity : BaseActivity() {
                 binding.progressBar.visibility = View.GONE
 
                 AppMethods.notifyCreate(this@SaveActivity, paths as Array<String>)
-                showWow()
+                showResult(failed)
             }
         }
     }
 
     /**
      * Used when a document tree was picked. createFile can return null, and then copyFile receives
-     * a null URI for that file.
+     * a null URI for that file and reports it as failed.
      */
     private fun saveDocument() {
         log("saveDocument")
@@ -290,6 +298,7 @@ class SaveActivity : BaseActivity() {
         binding.progressBar.visibility = View.VISIBLE
 
         CoroutineScope(Dispatchers.IO).launch {
+            var failed = false
             for (cacheCompressFile in cacheCompressFiles) {
                 if (isDestroyed) {
                     return@launch
@@ -297,7 +306,10 @@ class SaveActivity : BaseActivity() {
                 val file = File(cacheCompressFile.path)
                 val fileName = cacheCompressFile.name
                 val newFile = selectedFolder?.createFile("", fileName)
-                AppMethods.copyFile(this@SaveActivity, file, newFile?.uri)
+                if (!AppMethods.copyFile(this@SaveActivity, file, newFile?.uri)) {
+                    newFile?.delete()
+                    failed = true
+                }
             }
 
             withContext(Dispatchers.Main) {
@@ -305,7 +317,7 @@ class SaveActivity : BaseActivity() {
                 binding.btnReplace.visibility = View.VISIBLE
                 binding.progressBar.visibility = View.GONE
 
-                showWow()
+                showResult(failed)
             }
         }
     }
@@ -313,7 +325,8 @@ class SaveActivity : BaseActivity() {
     /**
      * Used on R and above when no folder was picked. Each entry is inserted with is_pending set to
      * 1 and cleared to 0 only after the data is copied, so other apps don't see a half-written
-     * file. A failed insert logs "save_failed" and skips that file.
+     * file. A failed insert logs "save_failed" and skips that file; it and a failed copy end the
+     * save with the error toast.
      */
     @RequiresApi(Build.VERSION_CODES.Q)
     private fun saveQ() {
@@ -323,6 +336,7 @@ class SaveActivity : BaseActivity() {
         binding.progressBar.visibility = View.VISIBLE
 
         CoroutineScope(Dispatchers.IO).launch {
+            var failed = false
             for (i in cacheCompressFiles.indices) {
                 val cacheCompressFile = cacheCompressFiles[i]
                 if (isDestroyed) {
@@ -343,11 +357,14 @@ class SaveActivity : BaseActivity() {
                     firebaseEvent("save_failed")
                     e.printStackTrace()
                 }
-                if (uri != null) {
-                    AppMethods.copyFile(this@SaveActivity, file, uri)
+                if (uri != null && AppMethods.copyFile(this@SaveActivity, file, uri)) {
                     contentValues.clear()
                     contentValues.put("is_pending", 0)
                     contentResolver.update(uri, contentValues, null, null)
+                } else {
+                    // A failed copy takes its half-written entry out of the store again.
+                    if (uri != null) contentResolver.delete(uri, null, null)
+                    failed = true
                 }
             }
 
@@ -356,7 +373,7 @@ class SaveActivity : BaseActivity() {
                 binding.btnReplace.visibility = View.VISIBLE
                 binding.progressBar.visibility = View.GONE
 
-                showWow()
+                showResult(failed)
             }
         }
     }
@@ -429,6 +446,15 @@ class SaveActivity : BaseActivity() {
             getString(R.string.e_share_app),
             Toast.LENGTH_LONG
         ).show()
+    }
+
+    /**
+     * After a failed copy the error toast shows instead of the success dialog, and the cached
+     * files stay for another try.
+     */
+    private fun showResult(failed: Boolean, output: Boolean = true) {
+        if (failed) Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show()
+        else showWow(output)
     }
 
     /**

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,14 +108,35 @@ class ResultSaveOutputTest {
     }
 
     @Test fun aCopyThatFailsPartWayIsReported() {
-        val original = writeImage(File(media, "DCIM/photo.jpg"), 400, 300)
-        val compressed = writeImage(File(AppMethods.getCompressedFolder(app), "img_1.jpg"), 200, 150)
-        val uri = MediaHost.uriFor(original)
-        shadowOf(app.contentResolver).registerOutputStream(uri, object : OutputStream() {
+        val activity = Robolectric.buildActivity(SaveActivity::class.java, pair().setClass(app, SaveActivity::class.java)).setup().get()
+        val compressed = File(AppMethods.getCompressedFolder(app), "img_1.webp")
+        val uri = MediaHost.uriFor(File(media, "DCIM/photo.jpg"))
+        val full = object : OutputStream() {
             override fun write(b: Int) = throw IOException("No space left on device")
-        })
+        }
+        shadowOf(app.contentResolver).registerOutputStream(uri, full)
         assertEquals(false, AppMethods.copyFile(app, compressed, uri))
         assertEquals(false, AppMethods.copyFileReplace(app, compressed, uri))
+
+        // Replace: the error instead of the success dialog, and the store keeps the original's size
+        shadowOf(activity.contentResolver).registerOutputStream(uri, full)
+        activity.binding.btnReplace.performClick()
+        shadowOf(activity).callOnActivityResult(shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
+        waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.something_went_wrong) }
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        app.contentResolver.query(uri, arrayOf("width", "height"), null, null, null)!!.use {
+            it.moveToFirst()
+            assertEquals(listOf("400", "300"), (0..1).map(it::getString))
+        }
+        // Save after the system cleared the cache: the pending entry leaves the store again
+        compressed.delete()
+        ShadowToast.reset()
+        activity.binding.btnSave.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.something_went_wrong) }
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        app.contentResolver.query(android.provider.MediaStore.Files.getContentUri("external"), null, "_display_name=?", arrayOf("img_1.webp"), null)!!.use {
+            assertEquals(0, it.count)
+        }
     }
 
     @Test fun outputListsTheSavedImagesAndVideos() {
