@@ -61,6 +61,17 @@ public class OldVideoScreensTest {
         return f;
     }
 
+    /** The multi screen over one video, after a batch at resolution and bitrate 1. */
+    static VideoCompressMultiActivity compressedBatch(File clip) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(clip.getPath());
+        VideoCompressMultiActivity m = Robolectric.buildActivity(VideoCompressMultiActivity.class,
+                new Intent().putStringArrayListExtra("VIDEO_PATH_LIST_EXTRA", paths)).setup().get();
+        m.onCompressSettingsChosen(1, 1);
+        OldImageScreensTest.await(() -> m.showCompressed);
+        return m;
+    }
+
     @Test
     public void singleCompressesSavesAndKeepsReplaceForPremium() throws Exception {
         File clip = video(dir, "trip.mp4", 640, 360, 5000);
@@ -123,12 +134,7 @@ public class OldVideoScreensTest {
         assertTrue(a.isFinishing());
         assertArrayEquals(original, Files.readAllBytes(clip.toPath()));
 
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(clip.getPath());
-        VideoCompressMultiActivity m = Robolectric.buildActivity(VideoCompressMultiActivity.class,
-                new Intent().putStringArrayListExtra("VIDEO_PATH_LIST_EXTRA", paths)).setup().get();
-        m.onCompressSettingsChosen(1, 1);
-        OldImageScreensTest.await(() -> m.showCompressed);
+        VideoCompressMultiActivity m = compressedBatch(clip);
         m.compressedFiles.get(0).delete();
         m.replaceButton.performClick();
         OldImageScreensTest.await(m::isFinishing);
@@ -152,12 +158,7 @@ public class OldVideoScreensTest {
         assertFalse(a.saveButton.isEnabled() || a.replaceButton.isEnabled() || a.useTempFile);
         OldImageScreensTest.await(() -> a.useTempFile);
 
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(clip.getPath());
-        VideoCompressMultiActivity m = Robolectric.buildActivity(VideoCompressMultiActivity.class,
-                new Intent().putStringArrayListExtra("VIDEO_PATH_LIST_EXTRA", paths)).setup().get();
-        m.onCompressSettingsChosen(1, 1);
-        OldImageScreensTest.await(() -> m.showCompressed);
+        VideoCompressMultiActivity m = compressedBatch(clip);
         assertTrue(m.replaceButton.isEnabled());
         // the video is moved away before a second batch, which then fails
         assertTrue(clip.renameTo(new File(dir, "pier.mp4")));
