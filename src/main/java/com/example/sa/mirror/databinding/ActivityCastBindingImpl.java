@@ -21,14 +21,14 @@ public class ActivityCastBindingImpl extends ActivityCastBinding implements com.
         // Maps view IDs to slots 3 to 10 of the bindings array; slots 0 to 2 are the tagged views
         // whose tags the constructor clears.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362548, 3);
+        sViewsWithIds.put(R.id.toolbar, 3);
         sViewsWithIds.put(2131362441, 4);
         sViewsWithIds.put(2131362568, 5);
         sViewsWithIds.put(2131362569, 6);
         sViewsWithIds.put(2131362570, 7);
-        sViewsWithIds.put(R.id.mtrl_calendar_months, 8);
+        sViewsWithIds.put(R.id.iv_wifi, 8);
         sViewsWithIds.put(2131362565, 9);
-        sViewsWithIds.put(R.id.iv_arc, 10);
+        sViewsWithIds.put(R.id.fl_ad_mob_banner, 10);
     }
     // views
     @NonNull

@@ -25,8 +25,8 @@ public class ActivityFilesImageBindingImpl extends ActivityFilesImageBinding   i
         // These views have an id but no binding expression. The numbers are their slots in the
         // array mapBindings fills, placed after the bound views in slots 0 to 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.materialToolbar, 5);
-        sViewsWithIds.put(R.id.iv_arc, 6);
+        sViewsWithIds.put(R.id.toolbar, 5);
+        sViewsWithIds.put(R.id.fl_ad_mob_banner, 6);
     }
     // views
     @NonNull

@@ -26,10 +26,10 @@ public class ActivityFilesVideoBindingImpl extends ActivityFilesVideoBinding   i
         // Id-only views are placed after the bound slots 0 to 3, and mapBindings fills slots 4 to
         // 7 from them.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.materialToolbar, 4);
-        sViewsWithIds.put(R.id.selection_type, 5);
-        sViewsWithIds.put(R.id.material_timepicker_cancel_button, 6);
-        sViewsWithIds.put(R.id.iv_arc, 7);
+        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.media_route_button, 5);
+        sViewsWithIds.put(R.id.image_view, 6);
+        sViewsWithIds.put(R.id.fl_ad_mob_banner, 7);
     }
     // views
     @NonNull

@@ -25,8 +25,8 @@ public class ActivityFoldersBindingImpl extends ActivityFoldersBinding   impleme
     static {
         // Id-only views fill slots 5 and 6, after the bound views 0 to 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.materialToolbar, 5);
-        sViewsWithIds.put(R.id.iv_arc, 6);
+        sViewsWithIds.put(R.id.toolbar, 5);
+        sViewsWithIds.put(R.id.fl_ad_mob_banner, 6);
     }
     // views
     @NonNull
