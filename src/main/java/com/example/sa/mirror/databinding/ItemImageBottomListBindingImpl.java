@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.onesignal.R;
+import com.dorneza.hasib.photocompressorandresizer.R;
 
 /**
  * Binds one bottom-list tile: an image and a view whose background shows selection. Dirty bits:
