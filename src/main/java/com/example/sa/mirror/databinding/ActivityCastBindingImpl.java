@@ -21,7 +21,7 @@ public class ActivityCastBindingImpl extends ActivityCastBinding implements com.
         // Maps view IDs to slots 3 to 10 of the bindings array; slots 0 to 2 are the tagged views
         // whose tags the constructor clears.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(2131362548, 3);
         sViewsWithIds.put(2131362441, 4);
         sViewsWithIds.put(2131362568, 5);
         sViewsWithIds.put(2131362569, 6);

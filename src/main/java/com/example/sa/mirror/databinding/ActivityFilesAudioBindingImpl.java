@@ -21,7 +21,7 @@ public class ActivityFilesAudioBindingImpl extends ActivityFilesAudioBinding imp
         sViewsWithIds = new android.util.SparseIntArray();
         // Maps view IDs to slots 4 to 7; slots 0 to 3 are the tagged views whose tags the
         // constructor clears.
-        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(2131362548, 4);
         sViewsWithIds.put(R.id.media_route_button, 5);
         sViewsWithIds.put(R.id.image_view, 6);
         sViewsWithIds.put(R.id.fl_ad_mob_banner, 7);
