@@ -26,9 +26,9 @@ public class ActivityCastBindingImpl extends ActivityCastBinding implements com.
         sViewsWithIds.put(2131362568, 5);
         sViewsWithIds.put(2131362569, 6);
         sViewsWithIds.put(2131362570, 7);
-        sViewsWithIds.put(R.id.mtrl_calendar_months, 8);
+        sViewsWithIds.put(R.id.iv_wifi, 8);
         sViewsWithIds.put(2131362565, 9);
-        sViewsWithIds.put(R.id.iv_arc, 10);
+        sViewsWithIds.put(R.id.fl_ad_mob_banner, 10);
     }
     // views
     @NonNull
