@@ -2,6 +2,7 @@ package com.dorneza.hasib.photocompressorandresizer.activities
 
 import android.content.Intent
 import android.graphics.drawable.Drawable
+import android.os.Build
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.dorneza.hasib.photocompressorandresizer.R
@@ -89,5 +90,15 @@ class ResultActivity : BaseActivity() {
 
         }
         resultAdapter.setData(list)
+    }
+}
+
+inline fun <reified T : java.io.Serializable> Intent.serializable(key: String): T? {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        // On API 33 and later, the !! makes a missing key throw.
+        this.getSerializableExtra(key, T::class.java)!!
+    } else {
+        @Suppress("DEPRECATION")
+        this.getSerializableExtra(key) as T
     }
 }
