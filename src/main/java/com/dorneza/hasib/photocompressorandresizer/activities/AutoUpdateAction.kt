@@ -1,6 +1,6 @@
 package com.dorneza.hasib.photocompressorandresizer.activities
 
-class AutoUpdateAction(private val mainActivity: MainActivity) : Function1<Boolean, Unit> {
+class AutoUpdateAction(private val mainActivity: MainActivity) : (Boolean) -> Unit {
 
     /**
      * The argument is ignored, so every call opens the dialog.

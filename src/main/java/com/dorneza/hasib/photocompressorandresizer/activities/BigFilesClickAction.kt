@@ -2,7 +2,7 @@ package com.dorneza.hasib.photocompressorandresizer.activities
 
 import android.content.Intent
 
-class BigFilesClickAction(private val mainActivity: MainActivity) : Function1<Boolean, Unit> {
+class BigFilesClickAction(private val mainActivity: MainActivity) : (Boolean) -> Unit {
 
     override fun invoke(result: Boolean) {
         val intent = Intent(mainActivity, BigFilesActivity::class.java)

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.dorneza.hasib.photocompressorandresizer.ApplicationGlobal
 import com.dorneza.hasib.photocompressorandresizer.utils.AppMethods
 
-class CleanAndChooseOptionLauncher(private val activity: GalleryActivity) : Function1<Boolean, Unit> {
+class CleanAndChooseOptionLauncher(private val activity: GalleryActivity) : (Boolean) -> Unit {
     override fun invoke(confirmed: Boolean) {
         // Both folders are cleaned before the selection is copied and the chooser is started.
         AppMethods.cleanCompressedFolder(activity)

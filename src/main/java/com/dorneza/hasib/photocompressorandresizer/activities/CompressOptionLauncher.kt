@@ -3,7 +3,7 @@ package com.dorneza.hasib.photocompressorandresizer.activities
 import android.content.Intent
 import com.dorneza.hasib.photocompressorandresizer.ApplicationGlobal
 
-class CompressOptionLauncher(private val activity: GalleryActivity) : Function1<Boolean, Unit> {
+class CompressOptionLauncher(private val activity: GalleryActivity) : (Boolean) -> Unit {
     override fun invoke(confirmed: Boolean) {
         // Clearing before copying leaves only the current selection in the shared list, with
         // nothing kept from an earlier launch.

@@ -2,7 +2,7 @@ package com.dorneza.hasib.photocompressorandresizer.activities
 
 import com.google.android.gms.ads.nativead.NativeAd
 
-class NativeAdNavAction(private val mainActivity: MainActivity) : Function1<NativeAd, Unit> {
+class NativeAdNavAction(private val mainActivity: MainActivity) : (NativeAd) -> Unit {
 
     override fun invoke(nativeAd: NativeAd) {
         mainActivity.nativeAdNav = nativeAd

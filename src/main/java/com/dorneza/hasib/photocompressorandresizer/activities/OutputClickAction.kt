@@ -3,7 +3,7 @@ package com.dorneza.hasib.photocompressorandresizer.activities
 import android.content.Intent
 import com.dorneza.hasib.photocompressorandresizer.utils.Constants
 
-class OutputClickAction(private val mainActivity: MainActivity) : Function1<Boolean, Unit> {
+class OutputClickAction(private val mainActivity: MainActivity) : (Boolean) -> Unit {
 
     /**
      * The argument is ignored, so every call logs and sends the event.

@@ -1,7 +1,7 @@
 package com.dorneza.hasib.photocompressorandresizer.activities
 
 // Doubles the selection limit once the reward has been earned.
-object RewardAdGrantCallback : Function1<Boolean, Unit> {
+object RewardAdGrantCallback : (Boolean) -> Unit {
     override fun invoke(rewarded: Boolean) {
         if (rewarded) {
             // Each granted reward doubles the current limit, e.g. 10 becomes 20, then 40.

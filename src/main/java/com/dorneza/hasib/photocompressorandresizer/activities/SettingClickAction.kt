@@ -2,7 +2,7 @@ package com.dorneza.hasib.photocompressorandresizer.activities
 
 import android.content.Intent
 
-class SettingClickAction(private val mainActivity: MainActivity) : Function1<Boolean, Unit> {
+class SettingClickAction(private val mainActivity: MainActivity) : (Boolean) -> Unit {
 
     /**
      * The argument is ignored, and SettingActivity starts without extras.
