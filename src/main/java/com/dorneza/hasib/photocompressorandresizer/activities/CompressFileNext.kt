@@ -1,6 +1,6 @@
 package com.dorneza.hasib.photocompressorandresizer.activities
 
-class CompressFileNext constructor(
+class CompressFileNext(
     private val activity: CompressOptionActivity,
     private val position: Int
 ) : Runnable {

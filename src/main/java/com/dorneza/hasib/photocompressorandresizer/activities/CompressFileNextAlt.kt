@@ -1,6 +1,6 @@
 package com.dorneza.hasib.photocompressorandresizer.activities
 
-class CompressFileNextAlt constructor(
+class CompressFileNextAlt(
     private val activity: CompressOptionActivity,
     private val position: Int
 ) : Runnable {

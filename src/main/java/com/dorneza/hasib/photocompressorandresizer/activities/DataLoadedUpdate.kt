@@ -3,7 +3,7 @@ package com.dorneza.hasib.photocompressorandresizer.activities
 import android.view.View
 import com.dorneza.hasib.photocompressorandresizer.models.FileCompressPojo
 
-class DataLoadedUpdate constructor(
+class DataLoadedUpdate(
     private val activity: CompressOptionActivity,
     private val copy: ArrayList<FileCompressPojo>
 ) : Runnable {

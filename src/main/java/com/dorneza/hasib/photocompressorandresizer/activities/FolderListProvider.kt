@@ -5,6 +5,6 @@ import com.dorneza.hasib.photocompressorandresizer.models.FolderPojo
 /**
  * Returns the same list instance it was given, not a copy.
  */
-class FolderListProvider(private val folderList: ArrayList<FolderPojo>)  {
+class FolderListProvider(private val folderList: ArrayList<FolderPojo>) {
     fun run() = folderList
 }

@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
  * Re-encodes a loaded GIF frame by frame, writes it to the cache file, records it, then starts the
  * next file.
  */
-class GifCompressTarget constructor(
+class GifCompressTarget(
     private val nextDelay: ArrayList<Int>,
     private val compressLevel: Int,
     private val originalRes: Boolean,

@@ -13,11 +13,11 @@ class WidthToHeightWatcher(
     private val heightTextWatcher: HeightToWidthWatcher
 ) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-        
+
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        
+
     }
 
     override fun afterTextChanged(s: Editable?) {
