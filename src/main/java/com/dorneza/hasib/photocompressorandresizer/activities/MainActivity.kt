@@ -30,7 +30,7 @@ class MainActivity : BaseActivity() {
     /**
      * Holds the URI path of the last picked image and stays empty until one is picked.
      */
-    var photo: String =""
+    var photo: String = ""
     private var exitDialog: AlertDialog? = null
     private var notificationDetailDialog: AlertDialog? = null
     private lateinit var notificationDetailDialogBinding: DialogNotificationDetailsBinding
@@ -163,17 +163,16 @@ class MainActivity : BaseActivity() {
         binding.clFooter.viewTreeObserver.addOnGlobalLayoutListener(NavigationSpaceLayoutListener(this))
     }
 
-/**
- * Must run inside a coroutine. Request code 2404 starts the crop screen, and every result, that
- * one included, goes on to updateManager.
- */
-suspend private fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
-    {
+    /**
+     * Must run inside a coroutine. Request code 2404 starts the crop screen, and every result, that
+     * one included, goes on to updateManager.
+     */
+    private suspend fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A picked image is passed on to the crop screen
-        if (requestCode == 2404 && resultCode == RESULT_OK) {
+        if (requestCode == ImagePicker.REQUEST_CODE && resultCode == RESULT_OK) {
             // Any?.toString() turns a missing intent or URI into the text "null", not an empty
             // string.
-            photo = data?.getData()?.getPath().toString()
+            photo = data?.data?.path.toString()
             val intent = Intent(this, CropActivity::class.java)
             intent.putExtra("image", photo)
             // startActivity must run on the main thread whatever dispatcher called this.
@@ -186,6 +185,7 @@ suspend private fun handleActivityResult(requestCode: Int, resultCode: Int, data
             updateManager.activityResult(requestCode, resultCode)
         }
     }
+
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -223,7 +223,7 @@ suspend private fun handleActivityResult(requestCode: Int, resultCode: Int, data
         super.onDestroy()
     }
 
-companion object {
+    companion object {
         const val TAG = "RemindMe"
         const val FROM_SETTING = "from_setting"
     }
