@@ -157,10 +157,10 @@ class CompressOptionActivity : BaseActivity() {
             }
         }
         binding.txtTotalQuality.text =
-            "${binding.sliderQuality.value.roundToInt().toString()}%"
+            "${binding.sliderQuality.value.roundToInt()}%"
         binding.sliderQuality.addOnChangeListener { slider, value, fromUser ->
             if (fromUser) binding.txtTotalQuality.text =
-                "${binding.sliderQuality.value.roundToInt().toString()}%"
+                "${binding.sliderQuality.value.roundToInt()}%"
         }
         getData()
     }
@@ -211,9 +211,9 @@ class CompressOptionActivity : BaseActivity() {
         for (i in 0 until cacheOriginalFiles.size) {
             val fileData = cacheOriginalFiles[i]
             val fileName = selectedFilesList[i].name
-            val resolution = fileData.height
-            val measurement = fileData.width
-            val ratio = resolution.toFloat() / measurement.toFloat()
+            val originalHeight = fileData.height
+            val originalWidth = fileData.width
+            val ratio = originalHeight.toFloat() / originalWidth.toFloat()
             val itemCompressOptionBinding: ItemCompressOptionBinding = ItemCompressOptionBinding
                 .inflate(LayoutInflater.from(this), binding.llContainer, false)
 
@@ -272,10 +272,10 @@ class CompressOptionActivity : BaseActivity() {
             }
 
             etHeight.filters = arrayOf<InputFilter>(
-                EditTextFilter(0, resolution)
+                EditTextFilter(0, originalHeight)
             )
             etWidth.filters = arrayOf<InputFilter>(
-                EditTextFilter(0, measurement)
+                EditTextFilter(0, originalWidth)
             )
             if (mediaType == 2.toByte()) {
                 itemCompressOptionBinding.compressGroup.visibility = View.GONE
@@ -348,8 +348,8 @@ class CompressOptionActivity : BaseActivity() {
                 log("radioGroupListener : onCheckedChanged")
                 when (id) {
                     itemCompressOptionBinding.rbOriginalResolution.id -> {
-                        etHeight.setText(resolution.toString())
-                        etWidth.setText(measurement.toString())
+                        etHeight.setText(originalHeight.toString())
+                        etWidth.setText(originalWidth.toString())
                         etWidth.isEnabled = false
                         etHeight.isEnabled = false
                     }
@@ -363,10 +363,10 @@ class CompressOptionActivity : BaseActivity() {
                 maintainedRadioListener
             )
             itemCompressOptionBinding.txtTotalQuality.text =
-                "${itemCompressOptionBinding.sliderQuality.value.roundToInt().toString()}%"
+                "${itemCompressOptionBinding.sliderQuality.value.roundToInt()}%"
             itemCompressOptionBinding.sliderQuality.addOnChangeListener { slider, value, fromUser ->
                 if (fromUser) itemCompressOptionBinding.txtTotalQuality.text =
-                    "${itemCompressOptionBinding.sliderQuality.value.roundToInt().toString()}%"
+                    "${itemCompressOptionBinding.sliderQuality.value.roundToInt()}%"
             }
             val compressLevel = if (mediaType == 1.toByte()) {
                 sharedPrefManager.getInt("image_compress_level", 50)
@@ -523,10 +523,10 @@ class CompressOptionActivity : BaseActivity() {
         val cacheOriginalName = originalFileData.name
         val cacheOriginalSize = originalFileData.size
         val bitrate = originalFileData.bitrate
-        val inflateFileNameInt = binding.llContainer.getChildAt(position)
-        val formatInt =
-            inflateFileNameInt.findViewById<RadioGroup>(R.id.rg_compress_format)!!.checkedRadioButtonId
-        val compressFormat = when (formatInt) {
+        val itemViewLayout = binding.llContainer.getChildAt(position)
+        val formatId =
+            itemViewLayout.findViewById<RadioGroup>(R.id.rg_compress_format)!!.checkedRadioButtonId
+        val compressFormat = when (formatId) {
             R.id.rb_jpg -> ".jpg"
             R.id.rb_png -> ".png"
             R.id.rb_webp -> ".webp"
@@ -546,16 +546,16 @@ class CompressOptionActivity : BaseActivity() {
         // With bulk_single_edit, each row uses its own quality slider. Otherwise the single
         // screen-level slider applies to every file.
         val compressLevel = if (intent.getBooleanExtra("bulk_single_edit", false)) {
-            inflateFileNameInt.findViewById<Slider>(R.id.sliderQuality)!!.value.roundToInt()
+            itemViewLayout.findViewById<Slider>(R.id.sliderQuality)!!.value.roundToInt()
         } else {
             binding.sliderQuality.value.roundToInt()
         }
         val originalRes =
-            inflateFileNameInt.findViewById<MaterialRadioButton>(R.id.rb_original_resolution)!!.isChecked
+            itemViewLayout.findViewById<MaterialRadioButton>(R.id.rb_original_resolution)!!.isChecked
         var outputHeight =
-            inflateFileNameInt.findViewById<TextInputEditText>(R.id.et_height)!!.text.toString().toInt()
+            itemViewLayout.findViewById<TextInputEditText>(R.id.et_height)!!.text.toString().toInt()
         var outputWidth =
-            inflateFileNameInt.findViewById<TextInputEditText>(R.id.et_width)!!.text.toString().toInt()
+            itemViewLayout.findViewById<TextInputEditText>(R.id.et_width)!!.text.toString().toInt()
 
         // Sizes below 100 are raised so the shorter side becomes 100 and the aspect ratio is kept.
         // For a 4000 high by 3000 wide original the ratio is 1.33, giving width 100 and height
@@ -563,7 +563,6 @@ class CompressOptionActivity : BaseActivity() {
         val minHeight = 100
         val minWidth = 100
         if (outputHeight < minHeight || outputWidth < minWidth) {
-            val originalFileData = cacheOriginalFiles[position]
             val ratio = originalFileData.height.toFloat() / originalFileData.width.toFloat()
             if (ratio > 1f) {
                 outputWidth = minWidth
@@ -879,7 +878,7 @@ class CompressOptionActivity : BaseActivity() {
         // This is the target bitrate as a share of the source bitrate. For example, 8_000_000 at
         // level 50 gives 4_000_000. It is truncated to Int for the configuration and stored as
         // Long in the result record.
-        val compressLevelPer = bitrate.toDouble() / 100 * compressLevel
+        val targetBitrate = bitrate.toDouble() / 100 * compressLevel
         val listener = object : CompressionListener {
             override fun onCancelled() {
                 log("compressVideo : onCancelled")
@@ -934,7 +933,7 @@ class CompressOptionActivity : BaseActivity() {
                         cacheCompressFile.length(),
                         outputHeight,
                         outputWidth,
-                        compressLevelPer.toLong()
+                        targetBitrate.toLong()
                     )
                 )
                 compressFile(currentPosition + 1)
@@ -948,7 +947,7 @@ class CompressOptionActivity : BaseActivity() {
             originalRes,
             if (originalRes) null else outputHeight.toDouble(),
             if (originalRes) null else outputWidth.toDouble(),
-            compressLevelPer.toInt()
+            targetBitrate.toInt()
         )
 
         VideoCompressor.start(
@@ -986,7 +985,7 @@ class CompressOptionActivity : BaseActivity() {
 
                 var width = -1
                 var height = -1
-                var duration = -1L
+                var bitrate = -1L
 
                 // The BITRATE column exists only from API 30, so only video queries there include
                 // it.
@@ -1012,9 +1011,8 @@ class CompressOptionActivity : BaseActivity() {
                         width =
                             it.getInt(it.getColumnIndexOrThrow(MediaStore.MediaColumns.WIDTH))
                         if (SDK_INT >= Build.VERSION_CODES.R && mediaType == 2.toByte()) {
-                            // The bitrate is stored in duration, which compressVideo later
-                            // receives as its bitrate.
-                            duration =
+                            // compressVideo later receives this as its bitrate.
+                            bitrate =
                                 it.getLong(it.getColumnIndexOrThrow(MediaStore.MediaColumns.BITRATE))
                         }
                     }
@@ -1022,7 +1020,7 @@ class CompressOptionActivity : BaseActivity() {
 
                 // The retriever is used only for video, and only to fill values the MediaStore
                 // query did not supply.
-                if (mediaType == 2.toByte() && (height <= 0 || width <= 0 || duration <= 0)) {
+                if (mediaType == 2.toByte() && (height <= 0 || width <= 0 || bitrate <= 0)) {
 
                     mmr.setDataSource(
                         this@CompressOptionActivity,
@@ -1036,8 +1034,8 @@ class CompressOptionActivity : BaseActivity() {
                         width =
                             mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
                                 ?.toInt() ?: -1
-                    if (duration <= 0)
-                        duration =
+                    if (bitrate <= 0)
+                        bitrate =
                             mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)
                                 ?.toLong() ?: -1
                 } else if (mediaType == 1.toByte()) {
@@ -1073,7 +1071,7 @@ class CompressOptionActivity : BaseActivity() {
                         fileData.size,
                         height,
                         width,
-                        duration
+                        bitrate
                     )
                 )
             } catch (e: Exception) {
@@ -1273,8 +1271,7 @@ class CompressOptionActivity : BaseActivity() {
             }
         }
         encoder.finish()
-        val output = outStream.toByteArray()
-        return output
+        return outStream.toByteArray()
     }
 
     fun getResizedBitmap(bm: Bitmap, newWidth: Int, newHeight: Int): Bitmap {
