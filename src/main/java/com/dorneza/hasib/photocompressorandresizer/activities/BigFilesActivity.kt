@@ -222,9 +222,6 @@ class BigFilesActivity : BaseActivity() {
                     shortPath = path?.substring(0, path.lastIndexOf("/"))
                     bucketName = shortPath?.substring(shortPath.lastIndexOf("/") + 1)
                 }
-                for (folderPojo in tempList) {
-                    folderPojo.fileList.size
-                }
                 // Zero-size entries are skipped. shortName!! throws if neither the display name
                 // nor the path gives a name.
                 if (size > 0) {
@@ -264,8 +261,8 @@ class BigFilesActivity : BaseActivity() {
         tempList.sortWith { f1, f2 -> f1.bucketName.compareTo(f2.bucketName) }
 
         val title = getString(R.string.all_media)
-        val folderList = cloneFileList(tempList)
-        tempList.add(0, FolderPojo(-1, "", title, folderList))
+        val allFiles = cloneFileList(tempList)
+        tempList.add(0, FolderPojo(-1, "", title, allFiles))
 
         // Every folder, all-media included, is ordered newest first.
         for (folderPojo in tempList) {
@@ -276,7 +273,6 @@ class BigFilesActivity : BaseActivity() {
         // Keep only files of 100 MB or more, biggest first
         filesList.forEachIndexed { key, value ->
             if (value.size >= 100 * 1024 * 1024) {
-                value.size
                 newList.add(tempList.first().fileList[key])
                 newList.sortWith { o1: FilePojo, o2: FilePojo ->
                     o2.size.compareTo(o1.size)
@@ -316,13 +312,13 @@ class BigFilesActivity : BaseActivity() {
                     binding.btnClear.visibility = if (selectedFilesList.size == 0) View.GONE else View.VISIBLE
                     binding.tvTotal.text = String.format("%s %s (%s)", selectedFilesList.size.toString(), getString(R.string.selected), CommonMethods.getFileSize(this@BigFilesActivity, s))
                     val folder = folderList.first()
-                    var selection1 = 0
+                    var selectedInFolder = 0
                     newList.forEach { selected ->
                         if (folder.bucketName == selected.bucketName && selected.isSelected) {
-                            selection1++
+                            selectedInFolder++
                         }
                     }
-                    binding.cbCheckAll.isChecked = selection1 == newList.size
+                    binding.cbCheckAll.isChecked = selectedInFolder == newList.size
                 } else {
                     // At the limit, premium users only get a toast once maxSelection has reached
                     // the premium count. Non-premium users get the reward ad while maxSelection is
@@ -542,10 +538,9 @@ class BigFilesActivity : BaseActivity() {
                     // Flags are set off the main thread. totalSelection stops the loop at
                     // maxSelection, and the adapter and totals are refreshed on Main afterwards.
                     CoroutineScope(Dispatchers.IO).launch {
-                        val tempList = newList
-                        for (folderPojo in newList) {
-                            for (filePojo in tempList) {
-                                if (folderPojo.path == filePojo.path && folderPojo.id == filePojo.id) {
+                        for (file in newList) {
+                            for (filePojo in newList) {
+                                if (file.path == filePojo.path && file.id == filePojo.id) {
                                     if (selectedFilesList.size < maxSelection) {
                                         if (totalSelection < maxSelection) {
                                             totalSelection += 1

@@ -143,10 +143,6 @@ class GalleryActivity : BaseActivity() {
                     bucketName = bucketPath?.substring(bucketPath.lastIndexOf("/") + 1)
                 }
 
-                list.forEach {
-                    it.fileList.size
-                }
-
                 // Zero-size rows are skipped. Missing values fall back to -1, "" or "Phone
                 // Storage".
                 if (size > 0) {
@@ -283,8 +279,7 @@ class GalleryActivity : BaseActivity() {
                 log("btnNext.setOnClickListener")
                 // One file opens the compress options, more than one the chooser after logging a
                 // size-bucket event; both hand the files on through ApplicationGlobal.dataList.
-                val empty = selectedFilesList.isEmpty()
-                if (empty) Toast.makeText(this@GalleryActivity, getString(R.string.e_file_select), Toast.LENGTH_LONG).show()
+                if (selectedFilesList.isEmpty()) Toast.makeText(this@GalleryActivity, getString(R.string.e_file_select), Toast.LENGTH_LONG).show()
                 else if (selectedFilesList.size == 1) AdMobUtil.screenOpenCount(this@GalleryActivity, CompressOptionLauncher(this@GalleryActivity))
                 else {
                     // For example, 25 files log "20_to_49_files".
