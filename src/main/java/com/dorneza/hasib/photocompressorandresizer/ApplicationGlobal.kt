@@ -53,7 +53,7 @@ class ApplicationGlobal : Application(), Configuration.Provider {
 
     val permissionManager : PermissionManager by lazy {  PermissionManager() }
 
-    var cameraCashImagePath: String = ""
+    var cameraCacheImagePath: String = ""
 
     var dataList: ArrayList<FilePojo> = arrayListOf()
 

@@ -110,12 +110,12 @@ class SaveActivity : BaseActivity() {
      * An empty path means there is no camera temp image. Resetting it to "" makes a second call a
      * no-op.
      */
-    private fun deleteCash(){
-        val path = ApplicationGlobal.instance.cameraCashImagePath
+    private fun deleteCameraCache() {
+        val path = ApplicationGlobal.instance.cameraCacheImagePath
         if (path != "") {
             val file = File(path)
             if (file.exists()) file.delete()
-            ApplicationGlobal.instance.cameraCashImagePath = ""
+            ApplicationGlobal.instance.cameraCacheImagePath = ""
         }
     }
 
@@ -391,7 +391,7 @@ class SaveActivity : BaseActivity() {
             AppMethods.getSaveFolderPath()
         } else {
             val selectedFolderPath = sharedPrefManager.getString("folder_path2", "")
-            log("setPath : selectedFolderPath = $selectedFolderPath");
+            log("setPath : selectedFolderPath = $selectedFolderPath")
             val selectedFolderName =
                 Uri.parse(selectedFolderPath).path?.substring(
                     Uri.parse(selectedFolderPath).path?.lastIndexOf(
@@ -406,7 +406,7 @@ class SaveActivity : BaseActivity() {
                 selectedFolderName
 
         }
-        log("setPath : path = $path");
+        log("setPath : path = $path")
         binding.tvPath.text = path
     }
 
@@ -463,7 +463,7 @@ class SaveActivity : BaseActivity() {
      */
     fun showWow(output: Boolean=true) {
         savedSize = intent.getLongExtra("total_size_saved", 0)
-        deleteCash()
+        deleteCameraCache()
 
         log("showWow")
         AppMethods.cleanOriginalFolder(this)
@@ -475,16 +475,16 @@ class SaveActivity : BaseActivity() {
         val binding = DialogWowBinding.inflate(LayoutInflater.from(this), null, false)
 
         // The elvis operator binds tighter than '>', so null counts as 0.
-        if (savedSize ?: 0L > 0){
+        if (savedSize ?: 0L > 0) {
             log("Zero ")
             val sizeCompressed = savedSize ?: 0L
             val sizeAsString = CommonMethods.getFileSize(this, sizeCompressed)
             val formatString = "%s %s"
             binding.tvSizeCompressed.text = formatString.format(sizeAsString, getString(R.string.of_file_size_compressed_from_your_device))
-        }else{
-        log("not zero")
+        } else {
+            log("not zero")
             val formatString = "%s %s"
-        binding.tvSizeCompressed.text = formatString.format(0, getString(R.string.of_file_size_compressed_from_your_device))
+            binding.tvSizeCompressed.text = formatString.format(0, getString(R.string.of_file_size_compressed_from_your_device))
         }
 
         // true shows an interstitial and then opens OutputActivity. false restarts at MainActivity
