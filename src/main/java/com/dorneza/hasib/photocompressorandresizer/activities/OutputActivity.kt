@@ -181,7 +181,7 @@ class OutputActivity : BaseActivity() {
     private suspend fun getFilesList(mediaType: Byte): ArrayList<FilePojo> {
         try {
             log("getVideosList")
-            val videosList = ArrayList<FilePojo>()
+            val filesList = ArrayList<FilePojo>()
             val mediaStoreUri = if (mediaType == 1.toByte()) MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                                 else MediaStore.Video.Media.EXTERNAL_CONTENT_URI
 
@@ -206,7 +206,7 @@ class OutputActivity : BaseActivity() {
             contentResolver.query(mediaStoreUri, projection, null, null, null)?.use { cursor ->
                 if (cursor.moveToFirst()) {
                     do {
-                        val videoId: Long = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID))
+                        val id: Long = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID))
 
                         var displayName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME))
                         val dateTaken = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED))
@@ -250,9 +250,9 @@ class OutputActivity : BaseActivity() {
                         // Compressor" are kept. The name is trimmed and compared without regard to
                         // case.
                         if (size > 0 && bucketDisplayName?.trim()?.equals("Image Compressor", ignoreCase = true) == true) {
-                            videosList.add(
+                            filesList.add(
                                 FilePojo(
-                                    videoId,
+                                    id,
                                     data ?: "",
                                     displayName,
                                     size,
@@ -268,10 +268,10 @@ class OutputActivity : BaseActivity() {
                 }
             }
             // Newest first, by the DATE_MODIFIED seconds read above.
-            videosList.sortByDescending { it.modifiedDate }
+            filesList.sortByDescending { it.modifiedDate }
 
             return withContext(Dispatchers.IO) {
-                return@withContext videosList
+                return@withContext filesList
             }
         } catch (e: Exception) {
             return ArrayList()
