@@ -37,9 +37,9 @@ class GifCompressTarget(
         try {
             // Reach Glide's internal GIF decoder through reflection to read the single frames
             val state = resource.constantState!!
-            val redField = state.javaClass.getDeclaredField("frameLoader")
-            redField.isAccessible = true
-            val frameLoader = redField[state]
+            val frameLoaderField = state.javaClass.getDeclaredField("frameLoader")
+            frameLoaderField.isAccessible = true
+            val frameLoader = frameLoaderField[state]
             val gifDecoderField =
                 frameLoader?.javaClass?.getDeclaredField("gifDecoder")
             gifDecoderField?.isAccessible = true
@@ -92,8 +92,8 @@ class GifCompressTarget(
             // The next file starts only after this one is written. On an exception the catch below
             // drops this file and goes on with the next instead.
             activity.compressFile(position + 1)
-        } catch (ignore: Exception) {
-            ignore.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
             activity.skipFile(position, cacheCompressFile)
         }
     }
