@@ -36,7 +36,7 @@ class CropActivity : BaseActivity() {
     val binding: ActivityCropBinding by lazy {
         ActivityCropBinding.inflate(layoutInflater)
     }
-    lateinit var pDialog:ProgressDialog
+    lateinit var pDialog: ProgressDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,10 +44,6 @@ class CropActivity : BaseActivity() {
         initUI()
         setUpClickListener()
 
-    }
-
-    override fun onResume() {
-        super.onResume()
     }
 
 

@@ -49,7 +49,7 @@ class SettingActivity : BaseActivity() {
     override fun onDestroy() {
         log("onDestroy")
         // Stays null if the ad callback never fired.
-        nativeAd?.destroy();
+        nativeAd?.destroy()
         super.onDestroy()
     }
 

@@ -43,11 +43,11 @@ class WelcomeActivity : BaseActivity() {
         binding.tvWelcomeTitle.text = getString(R.string.welcome_to_app, getString(R.string.app_name))
 
         binding.btnStart.setOnClickListener {
-           goNext()
+            goNext()
         }
     }
 
-    private fun goNext(){
+    private fun goNext() {
         // Cleared before branching, so premium users are also marked as past first install.
         sharedPrefManager.putBoolean("is_first_install", false)
         // Premium users skip subscription setup. No activity is finished on any path here.
