@@ -53,7 +53,7 @@ open class BaseActivity : AppCompatActivity() {
     fun isPremium(): Boolean = inAppManager?.isPurchased() == true || inAppSubs?.isPurchased() == true
 
     /** Shows or hides what depends on premium; called on each resume. */
-    open fun updateUI(it: Boolean) {
+    open fun updateUI(isPremium: Boolean) {
     }
 
     /** Called once the ads consent step is done and ads are set up. */

@@ -330,10 +330,10 @@ class GalleryActivity : BaseActivity() {
         }
     }
 
-    override fun updateUI(it: Boolean) {
-        super.updateUI(it)
+    override fun updateUI(isPremium: Boolean) {
+        super.updateUI(isPremium)
         // Once premium is reported, the premium limit applies without restarting the screen.
-        if (it) maxSelection = firebaseRemoteConfig.getLong("premium_file_selection_count").toInt()
+        if (isPremium) maxSelection = firebaseRemoteConfig.getLong("premium_file_selection_count").toInt()
     }
 
     private fun unSelectAllFiles() {

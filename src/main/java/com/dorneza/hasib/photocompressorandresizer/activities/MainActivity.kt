@@ -133,13 +133,13 @@ class MainActivity : BaseActivity() {
     //// update or rate
     ////////////////////////////////////////////////////////////////////////////////////////////////
 
-    override fun updateUI(it: Boolean) {
-        super.updateUI(it)
+    override fun updateUI(isPremium: Boolean) {
+        super.updateUI(isPremium)
         if (!::binding.isInitialized) return
         // Premium hides the premium entries and the ads
-        val visibility = if (it) View.GONE else View.VISIBLE
+        val visibility = if (isPremium) View.GONE else View.VISIBLE
         binding.btnPremium.visibility = visibility
-        binding.navigationView.menu.findItem(R.id.nav_premium).isVisible = !it
+        binding.navigationView.menu.findItem(R.id.nav_premium).isVisible = !isPremium
         binding.flNativeAd.visibility = visibility
         binding.clFooter.visibility = visibility
     }
