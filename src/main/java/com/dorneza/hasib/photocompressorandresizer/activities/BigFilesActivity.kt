@@ -303,14 +303,14 @@ class BigFilesActivity : BaseActivity() {
                     item.isSelected = !item.isSelected
                     selectedFilesList.remove(item)
                     totalSelection -= 1
-                    var s = 0L
+                    var selectedSize = 0L
                     newList.forEach { selected ->
                         if (selected.isSelected) {
-                            s += selected.size
+                            selectedSize += selected.size
                         }
                     }
                     binding.btnClear.visibility = if (selectedFilesList.size == 0) View.GONE else View.VISIBLE
-                    binding.tvTotal.text = String.format("%s %s (%s)", selectedFilesList.size.toString(), getString(R.string.selected), CommonMethods.getFileSize(this@BigFilesActivity, s))
+                    binding.tvTotal.text = String.format("%s %s (%s)", selectedFilesList.size.toString(), getString(R.string.selected), CommonMethods.getFileSize(this@BigFilesActivity, selectedSize))
                     val folder = folderList.first()
                     var selectedInFolder = 0
                     newList.forEach { selected ->
@@ -439,7 +439,7 @@ class BigFilesActivity : BaseActivity() {
      */
     internal fun updateSelection(item: FilePojo) {
         selectedFilesList.clear()
-        var s = 0L
+        var selectedSize = 0L
         var selectedCount = 0
         for (filePojo in newList) {
             if (filePojo.path == item.path && filePojo.id == item.id) {
@@ -448,7 +448,7 @@ class BigFilesActivity : BaseActivity() {
             }
             if (filePojo.isSelected && (selectedFilesList.size < maxSelection)) {
                 selectedFilesList.add(filePojo)
-                s += filePojo.size
+                selectedSize += filePojo.size
             }
             if (filePojo.isSelected) {
                 selectedCount++
@@ -456,7 +456,7 @@ class BigFilesActivity : BaseActivity() {
 
         }
         binding.btnClear.visibility = if (selectedFilesList.size == 0) View.GONE else View.VISIBLE
-        binding.tvTotal.text = String.format("%s %s (%s)", selectedFilesList.size.toString(), getString(R.string.selected), CommonMethods.getFileSize(this@BigFilesActivity, s))
+        binding.tvTotal.text = String.format("%s %s (%s)", selectedFilesList.size.toString(), getString(R.string.selected), CommonMethods.getFileSize(this@BigFilesActivity, selectedSize))
         binding.cbCheckAll.isChecked = selectedCount == newList.size
     }
 

@@ -159,7 +159,7 @@ class ChooseOptionDialogActivity : BaseActivity() {
                         folderName = folderName ?: "Phone Storage"
                         // name!! throws when both DISPLAY_NAME and DATA are null. That exception
                         // is caught below.
-                        val temp = FilePojo(
+                        val filePojo = FilePojo(
                             id,
                             filePath ?: "",
                             name!!,
@@ -170,7 +170,7 @@ class ChooseOptionDialogActivity : BaseActivity() {
                             folderPath ?: "",
                             folderName
                         )
-                        selectedFilesList.add(temp)
+                        selectedFilesList.add(filePojo)
                     }
                 }
             }
