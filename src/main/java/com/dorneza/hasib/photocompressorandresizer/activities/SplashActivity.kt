@@ -158,10 +158,6 @@ class SplashActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    override fun onResume() {
-        super.onResume()
-    }
-
     private fun onResumeCall() {
         job?.cancel()
         job = null
