@@ -36,7 +36,7 @@ class CropActivity : BaseActivity() {
     val binding: ActivityCropBinding by lazy {
         ActivityCropBinding.inflate(layoutInflater)
     }
-    lateinit var pDialog:ProgressDialog
+    lateinit var pDialog: ProgressDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,10 +44,6 @@ class CropActivity : BaseActivity() {
         initUI()
         setUpClickListener()
 
-    }
-
-    override fun onResume() {
-        super.onResume()
     }
 
 
@@ -98,7 +94,7 @@ class CropActivity : BaseActivity() {
             // Stays disabled until the bitmap is shown at the end of the load.
             binding.btnCrop.isEnabled = false
             cameraImageUri = Uri.parse(photo)
-            ApplicationGlobal.instance.cameraCashImagePath = photo
+            ApplicationGlobal.instance.cameraCacheImagePath = photo
             Log.i("onActivityResult: ", photo)
             CoroutineScope(Dispatchers.IO).launch {
                 // substringAfterLast returns the whole string when the delimiter is absent.
