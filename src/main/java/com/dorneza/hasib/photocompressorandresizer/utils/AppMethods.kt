@@ -135,7 +135,7 @@ object AppMethods {
             intent.putExtra(Intent.EXTRA_TEXT, invite)
             // Any exception while building or launching the chooser is swallowed, and the method
             // returns false.
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, Intent.createChooser(intent, context.getString(R.string.share)))
+            startActivity(context, Intent.createChooser(intent, context.getString(R.string.share)))
             return true
         } catch (e: java.lang.Exception) {
         }
@@ -161,7 +161,7 @@ object AppMethods {
             }
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uri)
             intent.putExtra(Intent.EXTRA_TEXT, invite)
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent)
+            startActivity(context, intent)
             return true
         } catch (e: java.lang.Exception) {
         }
@@ -175,7 +175,7 @@ object AppMethods {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         // Unlike the share methods, a failure to find a viewer is not caught here and reaches the
         // caller.
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent)
+        startActivity(context, intent)
     }
 
     /**
@@ -341,7 +341,7 @@ object AppMethods {
     }
 
     @JvmStatic
-    fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context: Context, intent: Intent?) {
+    fun startActivity(context: Context, intent: Intent?) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
         // A null intent is ignored rather than passed to startActivity.
         if (intent == null) {
