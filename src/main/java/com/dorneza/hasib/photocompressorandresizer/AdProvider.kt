@@ -1,7 +1,7 @@
 package com.dorneza.hasib.photocompressorandresizer
 
 /**
- * The ad network the ad helpers in utils/ExtKt.kt dispatch to.
+ * The ad network the ad helpers in utils/Ext.kt dispatch to.
  */
 enum class AdProvider {
     GOOGLE_ADS,

@@ -400,6 +400,6 @@ fun Activity.updateCustomViewPositionNew(
 /**
  * Multiplies by the system display density, so 10 on a density 2.0 screen gives 20.
  */
-fun Int.toDp(): Float {
+fun Int.toPx(): Float {
     return this * Resources.getSystem().displayMetrics.density
 }
