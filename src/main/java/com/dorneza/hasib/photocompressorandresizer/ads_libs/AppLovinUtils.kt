@@ -75,7 +75,7 @@ object AppLovinUtils {
 
         // Initializes interstitialAdsHandler with settings.
         interstitialAdsHandler = MaxInterstitialAdsHandler.getInstance(
-            adMobIds.interstitialId, adMobIds.interstitialIdSplash, targetClick, targetScreenCount, targetTabChangeCount
+            appLovinIds.interstitialId, appLovinIds.interstitialIdSplash, targetClick, targetScreenCount, targetTabChangeCount
         )
         // Assigned before the Activity cast below, so a non-Activity context still gets
         // preferences and the handler; only the first interstitial load is skipped.
@@ -124,7 +124,7 @@ object AppLovinUtils {
             return
         }
         adContainer.visibility = View.VISIBLE
-        val nativeAdLoader = MaxNativeAdLoader(adMobIds.nativeId, adContainer.context)
+        val nativeAdLoader = MaxNativeAdLoader(appLovinIds.nativeId, adContainer.context)
         nativeAdLoader.setNativeAdListener(object : MaxNativeAdListener(){
             override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
 
@@ -158,7 +158,7 @@ object AppLovinUtils {
                 // Cleared first so a reload replaces the old ad instead of stacking a second one.
                 adContainer.removeAllViews()
                 val nativeAdFrame =  FrameLayout(adContainer.context).apply {
-                    this.layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
+                    this.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT).apply {
                         // These are raw pixels, not dp, so the inset looks thinner on denser
                         // screens.
                         setMargins(8, 8, 8, 8)
@@ -170,7 +170,7 @@ object AppLovinUtils {
                 // inside it, so the background shows as a border. With both margins the ad view
                 // ends up 16 px in from each container edge.
                 val nativeAdStyleFrame =  FrameLayout(adContainer.context).apply {
-                    this.layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
+                    this.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT).apply {
                         setMargins(8, 8, 8, 8)
                     }
                 }
@@ -197,13 +197,13 @@ object AppLovinUtils {
             return
         }
         adContainer.visibility = View.VISIBLE
-        val adView =  MaxAdView(adMobIds.bannerId, adContainer.context)
+        val adView =  MaxAdView(appLovinIds.bannerId, adContainer.context)
         adView.setListener(object : MaxAdViewAdListener {
             override fun onAdLoaded(ad: MaxAd) {
                 // Banner height is fixed at 50 dp and applied only once the ad has loaded.
                 val heightPx =   50.px
                 adView.layoutParams = FrameLayout.LayoutParams(
-                    -1, heightPx
+                    FrameLayout.LayoutParams.MATCH_PARENT, heightPx
                 )
                 adContainer.addView(adView)
             }
@@ -228,12 +228,12 @@ object AppLovinUtils {
     /**
      * Shows rewarded ads.
      */
-    fun showRewardedAds(context: Activity, onCallBac:((Boolean) -> Unit)?=null) {
+    fun showRewardedAds(context: Activity, callback:((Boolean) -> Unit)?=null) {
         if (isPremium()) {
-            onCallBac?.invoke(true)
+            callback?.invoke(true)
             return
         }
-        rewardedAd = MaxRewardedAd.getInstance(adMobIds.rewardId, context)?.apply {
+        rewardedAd = MaxRewardedAd.getInstance(appLovinIds.rewardId, context)?.apply {
             setListener(object : MaxRewardedAdListener {
                 override fun onAdLoaded(ad: MaxAd) {
                     // Rewarded ad is ready to be shown. rewardedAd.isReady() will now return 'true'
@@ -244,11 +244,11 @@ object AppLovinUtils {
 
                 override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                     // Rewarded ad failed to load.
-                    onCallBac?.invoke(false)
+                    callback?.invoke(false)
                 }
 
                 override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-                    onCallBac?.invoke(false)
+                    callback?.invoke(false)
                 }
 
                 override fun onAdDisplayed(ad: MaxAd) {}
@@ -257,7 +257,7 @@ object AppLovinUtils {
 
                 override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
                     log("Rewarded  $ad")
-                    onCallBac?.invoke(true)
+                    callback?.invoke(true)
                 }
 
                 override fun onRewardedVideoStarted(p0: MaxAd) {
@@ -281,6 +281,6 @@ object AppLovinUtils {
     }
 
 
-    val adMobIds = AdLovinIDs()
+    val appLovinIds = AppLovinIDs()
     val nativeAdStyle = ApplovinNativeAdStyle()
 }

@@ -3,7 +3,7 @@ package com.dorneza.hasib.photocompressorandresizer.ads_libs
 /**
  * The fields are mutable, so each ID can be set after construction.
  */
-class AdLovinIDs {
+class AppLovinIDs {
     var appOpenId: String = ""
 
     var interstitialId: String = "YOUR_APPLOVIN_INTERSTITIAL_ID"
