@@ -129,9 +129,6 @@ class AlarmReceiver : BroadcastReceiver() {
                     bucketPath = path?.substring(0, path.lastIndexOf("/"))
                     bucketName = bucketPath?.substring(bucketPath.lastIndexOf("/") + 1)
                 }
-                for (folder in folderList) {
-                    folder.fileList.size
-                }
                 // Zero-size entries are dropped and never reach any folder.
                 if (size > 0) {
                     val filePojo = FilePojo(

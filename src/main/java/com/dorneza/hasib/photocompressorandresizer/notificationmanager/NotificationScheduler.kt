@@ -37,7 +37,6 @@ object NotificationScheduler {
 
     @SuppressLint("UnspecifiedImmutableFlag")
     fun setReminder(context: Context, cls: Class<*>?) {
-        Calendar.getInstance()
         val calendar = Calendar.getInstance()
         // The next 00:00:05 or 12:00:05 in the device time zone. The 12-hour interval then fires
         // at 00:00:05 and 12:00:05.
@@ -144,7 +143,7 @@ object NotificationScheduler {
             // Builds the back stack from the parent activities declared for cls.
             stackBuilder.addParentStack(cls)
             stackBuilder.addNextIntent(intent)
-            val resultIntent = stackBuilder.getPendingIntent(100, PendingIntent.FLAG_UPDATE_CURRENT)
+            val resultIntent = stackBuilder.getPendingIntent(PermissionCode.DAILY_REMINDER_REQUEST_CODE, PendingIntent.FLAG_UPDATE_CURRENT)
             val builder = NotificationCompat.Builder(context)
             val action = NotificationCompat.Action.Builder(
                 R.mipmap.ic_launcher_round, "Compress Now",
@@ -160,7 +159,7 @@ object NotificationScheduler {
                 .build()
             val mNotificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            mNotificationManager.notify(100, mNotification)
+            mNotificationManager.notify(PermissionCode.DAILY_REMINDER_REQUEST_CODE, mNotification)
         }
         // Set on both branches, after the notification has been posted.
         ApplicationGlobal.instance.localData.dialogStatus = true
