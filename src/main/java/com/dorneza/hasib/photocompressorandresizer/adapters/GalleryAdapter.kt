@@ -48,7 +48,7 @@ class GalleryAdapter(
                 val position = adapterPosition
                 // adapterPosition is -1 while the holder has no bound position, such as during a
                 // pending update. Indexing the list with it would throw.
-                if (position == -1)
+                if (position == RecyclerView.NO_POSITION)
                     return@setOnClickListener
                 val pojo = adapter.list[position]
                 Log.d(
@@ -75,7 +75,7 @@ class GalleryAdapter(
                 val position = adapterPosition
                 // Same -1 guard as the row click. Only the position is passed, so the listener
                 // reads the item itself.
-                if (position == -1)
+                if (position == RecyclerView.NO_POSITION)
                     return@setOnClickListener
                 clickListener.setOnImageOpenListener(position)
             }

@@ -40,7 +40,7 @@ class OutputAdapter : RecyclerView.Adapter<OutputAdapter.MyViewHolder>() {
         init {
             binding.ivMore.setOnClickListener {
                 val position = adapterPosition
-                if (position == -1)
+                if (position == RecyclerView.NO_POSITION)
                     return@setOnClickListener
                 val popupMenu = PopupMenu(context, it)
                 popupMenu.menuInflater.inflate(R.menu.output_menu, popupMenu.menu)
@@ -68,7 +68,7 @@ class OutputAdapter : RecyclerView.Adapter<OutputAdapter.MyViewHolder>() {
             // A tap on the row does the same as the Play menu entry.
             binding.root.setOnClickListener {
                 val position = adapterPosition
-                if (position == -1)
+                if (position == RecyclerView.NO_POSITION)
                     return@setOnClickListener
                 val file =
                     AppMethods.getUri(outputAdapter.list[position].id, outputAdapter.mediaType)
