@@ -43,12 +43,11 @@ class CustomButton : ConstraintLayout {
     private fun initTypeface(attrs: AttributeSet?) {
         val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.CustomButton, 0, 0)
         try {
-            // Indices follow the attribute order in the CustomButton styleable. Missing attributes
-            // give a null icon, a null title and 15px.
-            val icon = styledAttrs.getDrawable(0)
-            val title = styledAttrs.getString(1)
+            // Missing attributes give a null icon, a null title and 15px.
+            val icon = styledAttrs.getDrawable(R.styleable.CustomButton_cbIcon)
+            val title = styledAttrs.getString(R.styleable.CustomButton_cbTitle)
             val titleTextSize =
-                styledAttrs.getDimensionPixelSize(2, 15)
+                styledAttrs.getDimensionPixelSize(R.styleable.CustomButton_cbTitleSize, 15)
             ivIcon?.setImageDrawable(icon)
             tvTitle?.text = title
             // The size is already in pixels, so the default 15 is raw pixels, not sp.
