@@ -53,7 +53,7 @@ class ApplicationGlobal : Application(), Configuration.Provider {
 
     val permissionManager : PermissionManager by lazy {  PermissionManager() }
 
-    var cameraCashImagePath: String = ""
+    var cameraCacheImagePath: String = ""
 
     var dataList: ArrayList<FilePojo> = arrayListOf()
 
@@ -105,7 +105,7 @@ class ApplicationGlobal : Application(), Configuration.Provider {
 
     override fun getWorkManagerConfiguration(): Configuration {
         return Configuration.Builder()
-            .setMinimumLoggingLevel(android.util.Log.INFO)
+            .setMinimumLoggingLevel(Log.INFO)
             .build()
     }
 

@@ -98,7 +98,7 @@ class CropActivity : BaseActivity() {
             // Stays disabled until the bitmap is shown at the end of the load.
             binding.btnCrop.isEnabled = false
             cameraImageUri = Uri.parse(photo)
-            ApplicationGlobal.instance.cameraCashImagePath = photo
+            ApplicationGlobal.instance.cameraCacheImagePath = photo
             Log.i("onActivityResult: ", photo)
             CoroutineScope(Dispatchers.IO).launch {
                 // substringAfterLast returns the whole string when the delimiter is absent.

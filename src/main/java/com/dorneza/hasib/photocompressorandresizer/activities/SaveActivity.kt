@@ -111,11 +111,11 @@ class SaveActivity : BaseActivity() {
      * no-op.
      */
     private fun deleteCash(){
-        val path = ApplicationGlobal.instance.cameraCashImagePath
+        val path = ApplicationGlobal.instance.cameraCacheImagePath
         if (path != "") {
             val file = File(path)
             if (file.exists()) file.delete()
-            ApplicationGlobal.instance.cameraCashImagePath = ""
+            ApplicationGlobal.instance.cameraCacheImagePath = ""
         }
     }
 
