@@ -201,7 +201,7 @@ class AlarmReceiver : BroadcastReceiver() {
             withContext(Dispatchers.Main) {
                 val statFs = StatFs(Environment.getDataDirectory().path)
                 // Block size times block count is the data partition's total capacity.
-                val availableBytes = statFs.blockSizeLong * statFs.blockCountLong
+                val totalBytes = statFs.blockSizeLong * statFs.blockCountLong
 
                 // The notification shows only when the combined size is strictly greater than
                 // 104857600 bytes, so a single file of exactly that size does not trigger it.
@@ -209,7 +209,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     NotificationScheduler.showNotification(
                         context!!,
                         MainActivity::class.java,
-                        "Found ${fileDetails.second} large files. Occupying ${CommonMethods.getFileSize(context, fileDetails.first)}/${CommonMethods.getFileSize(context, availableBytes)} of your storage."
+                        "Found ${fileDetails.second} large files. Occupying ${CommonMethods.getFileSize(context, fileDetails.first)}/${CommonMethods.getFileSize(context, totalBytes)} of your storage."
                     )
             }
         }
