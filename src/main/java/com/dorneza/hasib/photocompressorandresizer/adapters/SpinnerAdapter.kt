@@ -79,8 +79,8 @@ class SpinnerAdapter(
                 .apply(RequestOptions().centerCrop())
                 .into(binding.ivFirst)
         }
-        binding.tvFolderName.text = (model.bucketName)
-        binding.tvCount.text = ("" + model.fileList.size)
+        binding.tvFolderName.text = model.bucketName
+        binding.tvCount.text = "" + model.fileList.size
 
         return binding.root
     }
