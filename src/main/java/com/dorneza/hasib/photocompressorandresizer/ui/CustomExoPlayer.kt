@@ -31,7 +31,7 @@ class CustomExoPlayer : ConstraintLayout, CompoundButton.OnCheckedChangeListener
     var playPauseListener : PlayPauseListener? = null
     private lateinit var player : ExoPlayer
     var playPosition: Int = 0
-    private var isDetached = true //when true, the player is released on detach
+    private var releaseOnDetach = true //when true, the player is released on detach
 
     constructor(context: Context) : super(context){
         init(context, null)
@@ -158,8 +158,8 @@ class CustomExoPlayer : ConstraintLayout, CompoundButton.OnCheckedChangeListener
         toggleButton?.isChecked = false
     }
 
-    fun shouldDetached(isDetached: Boolean){
-        this.isDetached = isDetached
+    fun shouldDetached(releaseOnDetach: Boolean){
+        this.releaseOnDetach = releaseOnDetach
     }
 
     interface PlayPauseListener{
@@ -168,7 +168,7 @@ class CustomExoPlayer : ConstraintLayout, CompoundButton.OnCheckedChangeListener
 
     override fun onDetachedFromWindow() {
         // The player is built only in init, so once released this view cannot play again.
-        if(isDetached) player.release()
+        if(releaseOnDetach) player.release()
         super.onDetachedFromWindow()
     }
 
