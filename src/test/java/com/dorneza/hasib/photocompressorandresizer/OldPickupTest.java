@@ -53,21 +53,21 @@ public class OldPickupTest {
         assertEquals(ImageGalleryActivity.class.getName(), open.getComponent().getClassName());
 
         ImageGalleryActivity grid = Robolectric.buildActivity(ImageGalleryActivity.class, open).setup().get();
-        waitFor(() -> grid.ab != null && grid.mm != null && grid.recyclerView.getChildCount() == 3);
+        waitFor(() -> grid.adapter != null && grid.menu != null && grid.recyclerView.getChildCount() == 3);
         grid.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> true);
         // Free tier: 20 images.
         assertTrue(grid.getTitle().toString(), grid.getTitle().toString().startsWith("1/20"));
-        assertTrue(grid.mm.findItem(R.id.action_add).isVisible());
+        assertTrue(grid.menu.findItem(R.id.action_add).isVisible());
 
         // Select all fills only the room the limit leaves.
         SelectionLimits.secondaryLimit = 2;
-        grid.onOptionsItemSelected(grid.mm.findItem(R.id.action_all_select));
-        List<FilePojo> picked = grid.ab.getList();
+        grid.onOptionsItemSelected(grid.menu.findItem(R.id.action_all_select));
+        List<FilePojo> picked = grid.adapter.getList();
         assertEquals(2, ApplicationGlobal.instance.getDataList().size());
         assertTrue(picked.get(0).isSelected() && picked.get(1).isSelected() && !picked.get(2).isSelected());
 
-        grid.onOptionsItemSelected(grid.mm.findItem(R.id.action_add));
+        grid.onOptionsItemSelected(grid.menu.findItem(R.id.action_add));
         Intent add = Shadows.shadowOf(grid).getNextStartedActivity();
         assertEquals(ChooseOptionDialogActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(new ArrayList<>(picked.subList(0, 2)), ApplicationGlobal.instance.getDataList());
@@ -92,18 +92,18 @@ public class OldPickupTest {
 
         // Three of four picked at a limit of three: select all adds none.
         ImageGalleryActivity grid = Robolectric.buildActivity(ImageGalleryActivity.class, camera).setup().get();
-        waitFor(() -> grid.ab != null && grid.mm != null && grid.recyclerView.getChildCount() == 4);
+        waitFor(() -> grid.adapter != null && grid.menu != null && grid.recyclerView.getChildCount() == 4);
         SelectionLimits.secondaryLimit = 3;
         for (int i = 0; i < 3; i++) grid.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
-        grid.onOptionsItemSelected(grid.mm.findItem(R.id.action_all_select));
+        grid.onOptionsItemSelected(grid.menu.findItem(R.id.action_all_select));
         assertEquals(3, ApplicationGlobal.instance.getDataList().size());
 
         // Nor in another album.
         ImageGalleryActivity pictures = Robolectric.buildActivity(ImageGalleryActivity.class,
                 new Intent(camera).putExtra("album", "Pictures")).setup().get();
-        waitFor(() -> pictures.ab != null && pictures.mm != null && pictures.recyclerView.getChildCount() == 1);
+        waitFor(() -> pictures.adapter != null && pictures.menu != null && pictures.recyclerView.getChildCount() == 1);
         SelectionLimits.secondaryLimit = 3;
-        pictures.onOptionsItemSelected(pictures.mm.findItem(R.id.action_all_select));
+        pictures.onOptionsItemSelected(pictures.menu.findItem(R.id.action_all_select));
         assertEquals(3, ApplicationGlobal.instance.getDataList().size());
     }
 }

@@ -27,20 +27,20 @@ import java.util.Set;
 
 public class ImageGalleryActivity extends BaseActivity {
 
-    public GalleryAdapter.ClickListener l;
-    public String li;
-    public GalleryAdapter ab;
+    public GalleryAdapter.ClickListener clickListener;
+    public String albumName;
+    public GalleryAdapter adapter;
     public GridLayoutManager layoutManager;
     public RecyclerView recyclerView;
-    public AppPreferences ic;
-    public Intent ai;
-    public Menu mm;
-    public boolean mj;
+    public AppPreferences appPreferences;
+    public Intent addIntent;
+    public Menu menu;
+    public boolean premium;
     /**
      * Static, so the select-all state is shared by every instance; true means the next press
      * selects, false means it deselects.
      */
-    public static boolean all_innit = true;
+    public static boolean selectAll = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,11 +51,11 @@ public class ImageGalleryActivity extends BaseActivity {
 
         setClassName("ImageGalleryActivity");
 
-        l = new GalleryPickListener(this);
+        clickListener = new GalleryPickListener(this);
 
         recyclerView = findViewById(R.id.image_recycler);
 
-        // Gallery items are loaded on a background thread; select all waits for ab, the resume
+        // Gallery items are loaded on a background thread; select all waits for adapter, the resume
         // handler uses it without a null check.
         new Thread(new GalleryLoader(this)).start();
 
@@ -63,21 +63,21 @@ public class ImageGalleryActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        mm = menu;
+        this.menu = menu;
         getMenuInflater().inflate(R.menu.action_picker_bar, menu);
-        MenuItem ms_item = menu.findItem(R.id.action_add);
-        ms_item.setVisible(false);
+        MenuItem addItem = menu.findItem(R.id.action_add);
+        addItem.setVisible(false);
         return true;
     }
 
     /**
      * Returns the last path segment; on any exception the input itself is returned.
      */
-    public final String df(String url) {
+    public final String getFileName(String url) {
         String name = "";
         try {
-            File f_1 = new File(url);
-            name = f_1.getName();
+            File file = new File(url);
+            name = file.getName();
         } catch (Exception e) {
             e.printStackTrace();
             name = url;
@@ -87,23 +87,23 @@ public class ImageGalleryActivity extends BaseActivity {
     }
 
     /**
-     * The add action is shown only when s is positive; the rest of the update is posted to the UI
+     * The add action is shown only when count is positive; the rest of the update is posted to the UI
      * thread so this can be called from any thread.
      */
-    public final void rex(int s, final boolean md) {
-        if (mm != null) {
-            MenuItem ms_item = mm.findItem(R.id.action_add);
-            boolean en;
-            if (s > 0) {
-                en = true;
+    public final void updateSelection(int count, final boolean premium) {
+        if (menu != null) {
+            MenuItem addItem = menu.findItem(R.id.action_add);
+            boolean visible;
+            if (count > 0) {
+                visible = true;
             } else {
-                en = false;
+                visible = false;
             }
-            ms_item.setVisible(en);
+            addItem.setVisible(visible);
         }
 
 
-        runOnUiThread(new GallerySelectionUpdater(this, md, s));
+        runOnUiThread(new GallerySelectionUpdater(this, premium, count));
     }
 
     @Override
@@ -111,46 +111,45 @@ public class ImageGalleryActivity extends BaseActivity {
         int itemId = item.getItemId();
         if (itemId != android.R.id.home) {
             if (itemId != R.id.action_add) {
-                if (itemId == R.id.action_all_select && ab != null) {
+                if (itemId == R.id.action_all_select && adapter != null) {
                     // Uses the flag before it is flipped at the end of this branch.
-                    mm.findItem(R.id.action_add).setVisible(all_innit);
-                    GalleryAdapter ac = ab;
-                    int counter;
-                    int t_counter = ApplicationGlobal.instance.getDataList().size();
-                    if (mj) {
-                        // mj picks which of the two selection limits applies.
-                        counter = SelectionLimits.primaryLimit;
+                    menu.findItem(R.id.action_add).setVisible(selectAll);
+                    int limit;
+                    int selectedCount = ApplicationGlobal.instance.getDataList().size();
+                    if (premium) {
+                        // premium picks which of the two selection limits applies.
+                        limit = SelectionLimits.primaryLimit;
                     } else {
-                        counter = SelectionLimits.secondaryLimit;
+                        limit = SelectionLimits.secondaryLimit;
                     }
-                    if (all_innit) {
+                    if (selectAll) {
                         // Selects everything when the unselected remainder fits in the room the
                         // selection leaves, e.g. limit 10, 8 selected, 2 left: 2 <= 2, so all are added.
-                        if (ac.getList().size() - GalleryPickListener.selectedCount(ac) <= counter - t_counter) {
-                            List<FilePojo> backStack = ac.getList();
-                            ArrayList<FilePojo> wordsToDelete =
-                                    new ArrayList<FilePojo>(backStack);
+                        if (adapter.getList().size() - GalleryPickListener.selectedCount(adapter) <= limit - selectedCount) {
+                            List<FilePojo> albumImages = adapter.getList();
+                            ArrayList<FilePojo> toAdd =
+                                    new ArrayList<FilePojo>(albumImages);
                             // LinkedHashSet keeps the existing selection order and skips images
                             // already selected before appending the rest.
-                            Set<FilePojo> previousScreenWithoutDuplicates =
+                            Set<FilePojo> selection =
                                     new LinkedHashSet<FilePojo>(ApplicationGlobal.instance.getDataList());
-                            previousScreenWithoutDuplicates.addAll(wordsToDelete);
+                            selection.addAll(toAdd);
                             ApplicationGlobal.instance.setDataList(
-                                    new ArrayList<FilePojo>(previousScreenWithoutDuplicates));
-                            for (FilePojo f : ac.getList()) f.setSelected(all_innit);
+                                    new ArrayList<FilePojo>(selection));
+                            for (FilePojo f : adapter.getList()) f.setSelected(selectAll);
                         } else {
                             // Otherwise only the remaining room is filled, from the top of the
                             // list, e.g. limit 10 with 3 selected adds at most 7.
-                            int top = counter - t_counter;
-                            List<FilePojo> m_check = ac.getList();
+                            int top = limit - selectedCount;
+                            List<FilePojo> images = adapter.getList();
                             int i = 0;
                             // Stop at the end of the list when fewer items are left than the limit allows
-                            while (top > 0 && i < m_check.size()) {
-                                if (m_check.get(i).isSelected() == false) {
+                            while (top > 0 && i < images.size()) {
+                                if (images.get(i).isSelected() == false) {
                                     top--;
-                                    m_check.get(i).setSelected(true);
-                                    FilePojo ima = ac.getList().get(i);
-                                    ApplicationGlobal.instance.getDataList().add(ima);
+                                    images.get(i).setSelected(true);
+                                    FilePojo image = adapter.getList().get(i);
+                                    ApplicationGlobal.instance.getDataList().add(image);
                                 }
                                 i++;
                             }
@@ -158,24 +157,24 @@ public class ImageGalleryActivity extends BaseActivity {
                     } else {
                         // Deselect removes every image in this gallery from the global selection,
                         // which is changed in place; fill with false clears the adapter flags.
-                        List<FilePojo> backStack = ac.getList();
-                        List<FilePojo> wordsToDelete =
-                                new ArrayList<FilePojo>(backStack);
-                        List<FilePojo> t_wordsTodelete = ApplicationGlobal.instance.getDataList();
-                        t_wordsTodelete.removeAll(wordsToDelete);
-                        ApplicationGlobal.instance.setDataList((ArrayList<FilePojo>) t_wordsTodelete);
-                        for (FilePojo f : ac.getList()) f.setSelected(all_innit);
+                        List<FilePojo> albumImages = adapter.getList();
+                        List<FilePojo> toRemove =
+                                new ArrayList<FilePojo>(albumImages);
+                        ArrayList<FilePojo> selection = ApplicationGlobal.instance.getDataList();
+                        selection.removeAll(toRemove);
+                        ApplicationGlobal.instance.setDataList(selection);
+                        for (FilePojo f : adapter.getList()) f.setSelected(selectAll);
                     }
                     // After redrawing, the count is taken from the global store, not from the
                     // adapter.
-                    ac.notifyDataSetChanged();
-                    rex(ApplicationGlobal.instance.getDataList().size(), mj);
-                    item.setIcon(all_innit ? R.drawable.ic_baseline_border_outer_24 : R.drawable.ic_baseline_select_all_24);
-                    all_innit = !all_innit;
+                    adapter.notifyDataSetChanged();
+                    updateSelection(ApplicationGlobal.instance.getDataList().size(), premium);
+                    item.setIcon(selectAll ? R.drawable.ic_baseline_border_outer_24 : R.drawable.ic_baseline_select_all_24);
+                    selectAll = !selectAll;
                 }
             } else {
-                // The add action opens ai and then still falls through to the superclass handler.
-                startActivity(ai);
+                // The add action opens addIntent and then still falls through to the superclass handler.
+                startActivity(addIntent);
             }
 
             return super.onOptionsItemSelected(item);
@@ -186,15 +185,15 @@ public class ImageGalleryActivity extends BaseActivity {
 
     @Override
     public void onPostResume() {
-        // When the reset flag is set, adapter flags are cleared to match the store; all_innit is
+        // When the reset flag is set, adapter flags are cleared to match the store; selectAll is
         // reset on every resume so select-all starts in select mode.
         if (SelectionFlags.resetSelection) {
-            for (FilePojo f : ab.getList()) f.setSelected(false);
-            ab.notifyDataSetChanged();
-            rex(ApplicationGlobal.instance.getDataList().size(), mj);
+            for (FilePojo f : adapter.getList()) f.setSelected(false);
+            adapter.notifyDataSetChanged();
+            updateSelection(ApplicationGlobal.instance.getDataList().size(), premium);
         }
 
-        all_innit = true;
+        selectAll = true;
         super.onPostResume();
 
     }

@@ -33,24 +33,24 @@ public class GalleryLoader implements Runnable {
     @Override
     public void run() {
         AppPreferences prefs = AppPreferences.getInstance(activity);
-        activity.ic = prefs;
-        activity.mj = prefs.isPremium();
+        activity.appPreferences = prefs;
+        activity.premium = prefs.isPremium();
         SelectionLimits.primaryLimit = prefs.isPremiumPro() ? prefs.getMaxImageNumber() : 100;
         SelectionLimits.secondaryLimit = 20;
-        activity.li = activity.getIntent().getStringExtra("album");
+        activity.albumName = activity.getIntent().getStringExtra("album");
         ArrayList<FilePojo> images = new ArrayList<>();
         for (FolderPojo album : MediaRepository.getMedia(false)) {
-            if (album.getBucketName().equals(activity.li)) images.addAll(album.getFileList());
+            if (album.getBucketName().equals(activity.albumName)) images.addAll(album.getFileList());
         }
         activity.runOnUiThread(() -> {
             if (activity.isDestroyed()) return;
-            activity.ai = new Intent(activity, ChooseOptionDialogActivity.class).putExtra("media_type", (byte) 1);
-            activity.ab = new GalleryAdapter((byte) 1, ContextCompat.getDrawable(activity, R.drawable.placeholder_image), activity.l);
-            activity.ab.setData(images);
+            activity.addIntent = new Intent(activity, ChooseOptionDialogActivity.class).putExtra("media_type", (byte) 1);
+            activity.adapter = new GalleryAdapter((byte) 1, ContextCompat.getDrawable(activity, R.drawable.placeholder_image), activity.clickListener);
+            activity.adapter.setData(images);
             activity.layoutManager = new GridLayoutManager(activity, 3);
             activity.recyclerView.setLayoutManager(activity.layoutManager);
-            activity.recyclerView.setAdapter(activity.ab);
-            activity.rex(ApplicationGlobal.instance.getDataList().size(), activity.mj);
+            activity.recyclerView.setAdapter(activity.adapter);
+            activity.updateSelection(ApplicationGlobal.instance.getDataList().size(), activity.premium);
         });
     }
 }

@@ -30,7 +30,7 @@ public class GalleryPickListener implements GalleryAdapter.ClickListener {
     @Override
     public void itemClicked(View view, FilePojo item, int position) {
         ArrayList<FilePojo> selection = ApplicationGlobal.instance.getDataList();
-        int limit = activity.mj ? SelectionLimits.primaryLimit : SelectionLimits.secondaryLimit;
+        int limit = activity.premium ? SelectionLimits.primaryLimit : SelectionLimits.secondaryLimit;
         if (item.isSelected()) {
             selection.remove(item);
             item.setSelected(false);
@@ -40,12 +40,12 @@ public class GalleryPickListener implements GalleryAdapter.ClickListener {
         } else {
             Toast.makeText(activity, "Max number of files selected", Toast.LENGTH_SHORT).show();
         }
-        activity.rex(selection.size(), activity.mj);
+        activity.updateSelection(selection.size(), activity.premium);
     }
 
     @Override
     public void setOnImageOpenListener(int position) {
-        FilePojo f = activity.ab.getList().get(position);
+        FilePojo f = activity.adapter.getList().get(position);
         AppMethods.INSTANCE.playMediaFile(activity, (byte) 1, AppMethods.INSTANCE.getUri(f.getId(), (byte) 1));
     }
 }
