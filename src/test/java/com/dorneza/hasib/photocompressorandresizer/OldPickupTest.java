@@ -45,9 +45,9 @@ public class OldPickupTest {
         grantMediaPermissions();
 
         MediaPickupActivity list = Robolectric.buildActivity(MediaPickupActivity.class).setup().get();
-        waitFor(() -> list.adapters != null && list.recyclerView.getChildCount() == 2);
-        int camera = list.adapters.items.get(0).getBucketName().equals("Camera") ? 0 : 1;
-        assertEquals(3, list.adapters.items.get(camera).getFileList().size());
+        waitFor(() -> list.adapter != null && list.recyclerView.getChildCount() == 2);
+        int camera = list.adapter.items.get(0).getBucketName().equals("Camera") ? 0 : 1;
+        assertEquals(3, list.adapter.items.get(camera).getFileList().size());
         list.recyclerView.findViewHolderForAdapterPosition(camera).itemView.performClick();
         Intent open = Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(ImageGalleryActivity.class.getName(), open.getComponent().getClassName());

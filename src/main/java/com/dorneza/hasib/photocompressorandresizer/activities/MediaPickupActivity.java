@@ -18,11 +18,11 @@ import com.photo.compress.app.media.MediaRepository;
 
 public class MediaPickupActivity extends BaseActivity implements MediaPickupAdapter.Listener {
 
-    public Intent in;
+    public Intent albumIntent;
     public RecyclerView recyclerView;
     public boolean showSelectedOnly;
     public MediaPickupAdapter.Listener listener;
-    public MediaPickupAdapter adapters;
+    public MediaPickupAdapter adapter;
     public GridLayoutManager layoutManager;
 
 
@@ -43,12 +43,12 @@ public class MediaPickupActivity extends BaseActivity implements MediaPickupAdap
         // flags while it is set.
         SelectionFlags.resetSelection = false;
         runOnUiThread(new PickupSelectionUpdater(this, showSelectedOnly, ApplicationGlobal.instance.getDataList().size()));
-        if (adapters != null) {
+        if (adapter != null) {
             // Items are reloaded on every resume so changes made on other screens show up; count
             // must stay equal to items.size() before the redraw.
-            adapters.items = MediaRepository.getMedia(showSelectedOnly);
-            adapters.count = adapters.items.size();
-            adapters.notifyDataSetChanged();
+            adapter.items = MediaRepository.getMedia(showSelectedOnly);
+            adapter.count = adapter.items.size();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -68,7 +68,7 @@ public class MediaPickupActivity extends BaseActivity implements MediaPickupAdap
         });
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         listener = this;
-        // Media loads on a background thread; adapters stays null until then, hence the null check
+        // Media loads on a background thread; adapter stays null until then, hence the null check
         // in onPostResume.
         new Thread(new PickupLoader(this)).start();
 

@@ -25,11 +25,11 @@ public class PickupLoader implements Runnable {
         List<FolderPojo> albums = MediaRepository.getMedia(activity.showSelectedOnly);
         activity.runOnUiThread(() -> {
             if (activity.isDestroyed()) return;
-            activity.in = new Intent(activity, ImageGalleryActivity.class);
+            activity.albumIntent = new Intent(activity, ImageGalleryActivity.class);
             activity.layoutManager = new GridLayoutManager(activity, 1);
-            activity.adapters = new MediaPickupAdapter(activity, albums);
+            activity.adapter = new MediaPickupAdapter(activity, albums);
             activity.recyclerView.setLayoutManager(activity.layoutManager);
-            activity.recyclerView.setAdapter(activity.adapters);
+            activity.recyclerView.setAdapter(activity.adapter);
         });
     }
 }

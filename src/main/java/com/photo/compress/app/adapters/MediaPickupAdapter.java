@@ -59,8 +59,8 @@ public class MediaPickupAdapter extends RecyclerView.Adapter<MediaPickupAdapter.
                     .placeholder(R.drawable.placeholder_image).centerCrop().into(holder.binding.ivFirst);
         }
         holder.itemView.setOnClickListener(v -> {
-            activity.in.putExtra("album", album.getBucketName());
-            activity.startActivity(activity.in);
+            activity.albumIntent.putExtra("album", album.getBucketName());
+            activity.startActivity(activity.albumIntent);
         });
     }
 
