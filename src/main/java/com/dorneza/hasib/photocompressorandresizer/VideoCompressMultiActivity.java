@@ -105,13 +105,13 @@ public class VideoCompressMultiActivity extends AppCompatActivity implements Vie
         }
 
         File inputFile = sourceFiles.get(currentIndex);
-        int videoHeight = fileHelper.getVideoWidth(inputFile);
-        int videoWidth = fileHelper.getVideoHeight(inputFile);
+        int width = fileHelper.getVideoWidth(inputFile);
+        int height = fileHelper.getVideoHeight(inputFile);
 
         // videoResolution indexes the size table and videoBitrate the bitrate table, so both must be
         // set by onCompressSettingsChosen first; the initial -1 would throw ArrayIndexOutOfBoundsException.
         int scaleFactor = ImageFormats.SIZE_OPTIONS[videoResolution];
-        int[] newSize = fileHelper.calculateTargetSize(videoHeight, videoWidth, scaleFactor);
+        int[] newSize = fileHelper.calculateTargetSize(width, height, scaleFactor);
         int finalWidth = newSize[1];
         int finalHeight = newSize[0];
 
@@ -186,15 +186,15 @@ public class VideoCompressMultiActivity extends AppCompatActivity implements Vie
 
                     } else {
                         // The file name is appended to this path with no separator added.
-                        String file1 = Environment.getExternalStorageDirectory()+settings.getFolderSuffix();
-                        String file2 = fileHelper.makeUniqueName(file1, compressedFiles.get(counter).getName());
-                        File newFolder = new File(file1);
+                        String folderPath = Environment.getExternalStorageDirectory()+settings.getFolderSuffix();
+                        String uniqueName = fileHelper.makeUniqueName(folderPath, compressedFiles.get(counter).getName());
+                        File newFolder = new File(folderPath);
                         // mkdir creates only the last directory level.
                         if(!newFolder.exists() && !newFolder.mkdir()){
                             postToast(settings.getFolderSuffix()+" directory create failed, Try again later.");
                             continue;
                         }
-                        newFile = new File(file1 + file2);
+                        newFile = new File(folderPath + uniqueName);
                     }
                     // Only successful copies are counted and later scanned.
                     if(copyFile(compressedFiles.get(counter), partFile != null ? partFile : newFile)
@@ -239,27 +239,27 @@ public class VideoCompressMultiActivity extends AppCompatActivity implements Vie
                         returnIntent.putExtra(getString(R.string.IMAGE_NUM), savedSize);
                         setResult(RESULT_OK, returnIntent);
                         // finishAndRemoveTask needs API 21; older versions just finish.
-                        if (Build.VERSION.SDK_INT >= 21) VideoCompressMultiActivity.this.finishAndRemoveTask();
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) VideoCompressMultiActivity.this.finishAndRemoveTask();
                         else VideoCompressMultiActivity.this.finish();
                     }
                 }
             }, 120);
         }else{
             handler.post(new ToastRunnable(VideoCompressMultiActivity.this, "Error: failed to save photos!"));
-            if (Build.VERSION.SDK_INT >= 21) VideoCompressMultiActivity.this.finishAndRemoveTask();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) VideoCompressMultiActivity.this.finishAndRemoveTask();
             else VideoCompressMultiActivity.this.finish();
         }
     }
 
     @Override
-    public void onCompressSettingsChosen(int height, int width) {
-        Log.d("VideoCompressMultiActiv", "setVideoCompress: "+height+", "+width);
+    public void onCompressSettingsChosen(int resolution, int bitrate) {
+        Log.d("VideoCompressMultiActiv", "setVideoCompress: "+resolution+", "+bitrate);
         // Resetting the index makes compressNext start a new batch with a fresh progress dialog;
         // the counts start again too, so Save and Replace follow this batch alone.
         currentIndex = 0;
         successCount = failedCount = 0;
-        videoResolution = height;
-        videoBitrate = width;
+        videoResolution = resolution;
+        videoBitrate = bitrate;
         compressedFiles = new ArrayList<>();
         for (int i=0; i < sourceFiles.size(); i++){
             File cFile = null;
@@ -283,16 +283,16 @@ public class VideoCompressMultiActivity extends AppCompatActivity implements Vie
             fileHelper.setButtonState(saveButton, replaceButton, VideoCompressMultiActivity.this, false, false, false);
             transparentLayout.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
-            String file1 = Environment.getExternalStorageDirectory()+settings.getFolderSuffix();
-            File newFolder = new File(file1);
+            String folderPath = Environment.getExternalStorageDirectory()+settings.getFolderSuffix();
+            File newFolder = new File(folderPath);
             // If the folder can't be made, savedPaths stays empty and scanAndFinish reports the
             // failure.
             if(!newFolder.exists() && !newFolder.mkdir()){
                 postToast(settings.getFolderSuffix()+" directory create failed, Try again later.");
             } else {
                 for(File currentFile : compressedFiles) {
-                    String file2 = fileHelper.makeUniqueName(file1, currentFile.getName());
-                    File newFile = new File(file1 + file2);
+                    String uniqueName = fileHelper.makeUniqueName(folderPath, currentFile.getName());
+                    File newFile = new File(folderPath + uniqueName);
                     if (copyFile(currentFile, newFile)) {
                         savedPaths.add(newFile.getAbsolutePath());
                     }
@@ -373,11 +373,11 @@ public class VideoCompressMultiActivity extends AppCompatActivity implements Vie
                         fileHelper.showLimitDialog(VideoCompressMultiActivity.this);
                     }
                 }
-                for (Uri file_Uri : fileUriArray) {
-                    String sharedImagePath = uriResolver.getPathFromUri(file_Uri, VideoCompressMultiActivity.this);
+                for (Uri fileUri : fileUriArray) {
+                    String sharedVideoPath = uriResolver.getPathFromUri(fileUri, VideoCompressMultiActivity.this);
                     // Uris that can't be resolved to a path are skipped, so fewer videos may load
                     // than were shared.
-                    if (sharedImagePath != null) videoPaths.add(sharedImagePath);
+                    if (sharedVideoPath != null) videoPaths.add(sharedVideoPath);
                 }
             }
         }
@@ -498,7 +498,7 @@ public class VideoCompressMultiActivity extends AppCompatActivity implements Vie
             }
 
             // An empty list triggers both this toast and the snackbar below.
-            if (uriList. size() <= 0) {
+            if (uriList.size() <= 0) {
                 Toast.makeText(this, "An Error occurred!", Toast.LENGTH_LONG).show();
             }
 
@@ -509,7 +509,7 @@ public class VideoCompressMultiActivity extends AppCompatActivity implements Vie
                 shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList);
                 startActivity(Intent.createChooser(shareIntent, "Share videos using"));
             } else {
-                Snackbar.make(findViewById( R.id.video_compress_multi_layout),
+                Snackbar.make(findViewById(R.id.video_compress_multi_layout),
                         R.string.cant_share_file, Snackbar.LENGTH_LONG).show();
             }
         }
