@@ -110,10 +110,10 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
     public CompressProgressFragment compareFragment;
 
     /**
-     * -1 means unset for offQuality and quality, and 0 means unset for scalePercent. onClick then
+     * -1 means unset for shownQuality and quality, and 0 means unset for scalePercent. onClick then
      * falls back to AppPreferences defaults.
      */
-    public Integer offQuality = -1;
+    public Integer shownQuality = -1;
     public Integer quality = -1;
     public Integer scalePercent = 0;
     public Integer width = 0, height = 0;
@@ -319,14 +319,14 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
 
             // The file is copied under a timestamped name in the app's external pictures folder.
             // Its extension comes from fileName, which follows any format change.
-            File pngFile = new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+            File shareFile = new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                     "share_image_" + System.currentTimeMillis() + imageUtils.getExtension(fileName));
 
             // If the file already exists, no copy is made, but a URI is still built for it.
-            if (pngFile.createNewFile()) {
+            if (shareFile.createNewFile()) {
 
                 FileChannel src = new FileInputStream(file).getChannel();
-                FileChannel dst = new FileOutputStream(pngFile).getChannel();
+                FileChannel dst = new FileOutputStream(shareFile).getChannel();
                 dst.transferFrom(src, 0, src.size());
                 src.close();
                 dst.close();
@@ -334,7 +334,7 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
 
             // The authority string has to match the FileProvider declared for the app, or
             // getUriForFile throws and the error snackbar is shown.
-            uri = FileProvider.getUriForFile(this, "com.dorneza.fileprovider", pngFile);
+            uri = FileProvider.getUriForFile(this, "com.dorneza.fileprovider", shareFile);
 
         } catch (Exception exc) {
             uri = null;
@@ -361,7 +361,7 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
 
         // 203: crop request
-        if(requestCode != 203)
+        if(requestCode != CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)
             return;
 
         if(resultCode == RESULT_OK) {
@@ -402,7 +402,7 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
             if(!isCropped)
                 isCropped = true;
 
-        } else if(resultCode == 204) {
+        } else if(resultCode == CropImageActivity.RESULT_ERROR) {
 
             // 204: crop error result
             CropImage.ActivityResult result = data != null ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
@@ -459,10 +459,10 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
             bundle.putInt("width", width);
             bundle.putInt("height", height);
 
-            Log.d(LOG_TAG, "fullScreenDialog: showOffQuality - "+offQuality+", res - "+settings.getDefaultScale());
+            Log.d(LOG_TAG, "fullScreenDialog: showOffQuality - "+shownQuality+", res - "+settings.getDefaultScale());
             bundle.putInt("resize", scalePercent == 0 ? settings.getDefaultScale() : scalePercent);
-            // Precedence is offQuality if set, then quality if set, then the default quality.
-            bundle.putInt("quality", offQuality != -1 ? offQuality : (quality == -1 ? settings.getDefaultQuality() : quality));
+            // Precedence is shownQuality if set, then quality if set, then the default quality.
+            bundle.putInt("quality", shownQuality != -1 ? shownQuality : (quality == -1 ? settings.getDefaultQuality() : quality));
 
             try {
 
@@ -512,7 +512,7 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
                     bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
                     intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
 
-                    startActivityForResult(intent, 203);
+                    startActivityForResult(intent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
 
                 } else {
 
@@ -534,7 +534,7 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
             String dirPath = Environment.getExternalStorageDirectory()+settings.getFolderSuffix();
             String newImageFilePath = dirPath  + fileName;
 
-            replaceOriginal(dirPath, newImageFilePath);
+            writeCurrentFile(dirPath, newImageFilePath);
 
         } else if (view.getId() == replaceButton.getId()) {
 
@@ -549,7 +549,7 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
             // is the dir passed on for the existence check.
             int lastSlash = imagePath.lastIndexOf("/");
             String dir = imagePath.substring(0, lastSlash);
-            replaceOriginal(dir, imagePath);
+            writeCurrentFile(dir, imagePath);
 
         } else if (view.getId() == newNameTextView.getId() || view.getId() == renameTextView.getId()) {
 
@@ -633,16 +633,16 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
      * disables them and shows the progress. compressFile passes false before starting and true
      * when done.
      */
-    public final void setBusy(boolean busy) {
+    public final void setControlsEnabled(boolean enabled) {
 
-        compressButton.setEnabled(busy);
-        cropButton.setEnabled(busy);
+        compressButton.setEnabled(enabled);
+        cropButton.setEnabled(enabled);
 
         imageUtils.updateSaveButtons(saveButton, replaceButton, this,
-                busy, busy && isExternalStorage, busy);
+                enabled, enabled && isExternalStorage, enabled);
 
-        darkLayer.setVisibility(!busy ? View.VISIBLE : View.GONE);
-        progressBar.setVisibility(!busy ? View.VISIBLE : View.GONE);
+        darkLayer.setVisibility(!enabled ? View.VISIBLE : View.GONE);
+        progressBar.setVisibility(!enabled ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -671,7 +671,7 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
      */
     public final void compressFile(final File sourceFile) {
 
-        setBusy(false);
+        setControlsEnabled(false);
 
         new Thread(new Runnable() {
 
@@ -763,7 +763,7 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
                     public void run() {
 
                         loadPreview();
-                        setBusy(true);
+                        setControlsEnabled(true);
                     }
                 });
 
@@ -818,14 +818,14 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void onCompressSettingsChanged(Integer quality, Integer offQuality, Integer scalePercent, Bitmap.CompressFormat format) {
+    public void onCompressSettingsChanged(Integer quality, Integer shownQuality, Integer scalePercent, Bitmap.CompressFormat format) {
 
         this.quality = quality;
-        this.offQuality = offQuality;
+        this.shownQuality = shownQuality;
         this.scalePercent = scalePercent;
         this.format = format;
 
-        // Only quality is capped at 95. offQuality keeps the value given and is what the dialog
+        // Only quality is capped at 95. shownQuality keeps the value given and is what the dialog
         // shows next time.
         if(this.quality > 95) {
             this.quality = 95;
@@ -844,7 +844,7 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
      * it, move it over the target, then ask the media scanner to index it. The target is only
      * replaced by a complete copy, so a failed copy, or a copy of the target itself, keeps it.
      */
-    public final void replaceOriginal(String dirPath, String newImageFilePath) {
+    public final void writeCurrentFile(String dirPath, String newImageFilePath) {
 
         imageUtils.updateSaveButtons(saveButton, replaceButton, this, false, false, false);
         File externalDir = new File(dirPath);
@@ -963,15 +963,15 @@ public class CompressSingleActivity extends AppCompatActivity implements View.On
     public final void showCompareFragment(Integer showType) {
 
         ArrayList<File> files = new ArrayList<>();
-        ArrayList<String> frags = new ArrayList<>();
+        ArrayList<String> labels = new ArrayList<>();
 
         files.add(originalFile);
         files.add(currentFile);
-        frags.add("Original");
-        frags.add("Current");
+        labels.add("Original");
+        labels.add("Current");
 
         compareFragment = new CompressProgressFragment();
-        compareFragment.setImages(files, frags, showType, getApplicationContext());
+        compareFragment.setImages(files, labels, showType, getApplicationContext());
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.compressSingleLayout, compareFragment);
