@@ -144,15 +144,15 @@ public class CompressMultiActivity extends AppCompatActivity implements Compress
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compress_multi);
 
-        gridView = (GridView) findViewById(R.id.gridViewID);
-        saveButton = (Button) findViewById(R.id.multiSaveBtn);
-        replaceButton = (Button) findViewById(R.id.multiReplaceBtn);
+        gridView = findViewById(R.id.gridViewID);
+        saveButton = findViewById(R.id.multiSaveBtn);
+        replaceButton = findViewById(R.id.multiReplaceBtn);
 
-        totalSizeText = (TextView) findViewById(R.id.totalSizeID);
-        saveText = (TextView) findViewById(R.id.save_textview);
+        totalSizeText = findViewById(R.id.totalSizeID);
+        saveText = findViewById(R.id.save_textview);
 
-        overlayLayout = (FrameLayout) findViewById(R.id.transparentLayout);
-        progressBar = (ProgressBar) findViewById(R.id.circleProgressBar);
+        overlayLayout = findViewById(R.id.transparentLayout);
+        progressBar = findViewById(R.id.circleProgressBar);
 
         originalFiles = new ArrayList<>();
         workingFiles = new ArrayList<>();
@@ -160,7 +160,7 @@ public class CompressMultiActivity extends AppCompatActivity implements Compress
 
         // From API 21, elevation keeps the overlay and spinner above the grid. Older versions can
         // only reorder views with bringToFront.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             overlayLayout.setElevation(2);
             progressBar.setElevation(3);
             progressBar.setIndeterminateTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorAccent)));
@@ -213,15 +213,10 @@ public class CompressMultiActivity extends AppCompatActivity implements Compress
             }
             else {
                 Snackbar.make(findViewById(R.id.compressSingleLayout), "Invalid Format or images", Snackbar.LENGTH_LONG).show();
-                StorageHelper helper = storageHelper;
-                Button button = saveButton;
-                Button button3 = replaceButton;
-                Boolean bool = Boolean.FALSE;
-                helper.setButtonsState(button, button3, this, bool, bool, Boolean.TRUE);
+                storageHelper.setButtonsState(saveButton, replaceButton, this, false, false, true);
                 progressHelper = new ProgressHelper(this);
                 if (!this.appPreferences.isPurchased()) {
-                    AdView adView = new AdView(this, "YOUR_RECTANGLE_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
-                    this.adView = adView;
+                    this.adView = new AdView(this, "YOUR_RECTANGLE_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
                     LinearLayout adContainer = findViewById(R.id.bannerAdContainer);
                     adContainer.addView(this.adView);
                     this.adView.loadAd();
@@ -245,16 +240,11 @@ public class CompressMultiActivity extends AppCompatActivity implements Compress
                 ArrayList<Uri> imageUri = extras.getParcelableArrayList(Intent.EXTRA_STREAM);
 
                 if (imageUri == null) {
-                    StorageHelper helper = storageHelper;
-                    Button button = saveButton;
-                    Button button2 = replaceButton;
-                    Boolean bool = Boolean.FALSE;
-                    helper.setButtonsState(button, button2, this, bool, bool, Boolean.TRUE);
+                    storageHelper.setButtonsState(saveButton, replaceButton, this, false, false, true);
                     progressHelper = new ProgressHelper(this);
                     if (!appPreferences.isPurchased()) {
 
-                        AdView adView = new AdView(this, "YOUR_RECTANGLE_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
-                        this.adView = adView;
+                        this.adView = new AdView(this, "YOUR_RECTANGLE_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
                         LinearLayout adContainer = findViewById(R.id.bannerAdContainer);
                         adContainer.addView(this.adView);
                         this.adView.loadAd();
@@ -317,11 +307,7 @@ public class CompressMultiActivity extends AppCompatActivity implements Compress
                 // Reached when no shared URI resolved to a path. The setup matches the other empty
                 // branches.
                 if(originalFiles.size() <= 0) {
-                    StorageHelper helper = storageHelper;
-                    Button button = saveButton;
-                    Button button2 = replaceButton;
-                    Boolean bool = Boolean.FALSE;
-                    helper.setButtonsState(button, button2, this, bool, bool, Boolean.TRUE);
+                    storageHelper.setButtonsState(saveButton, replaceButton, this, false, false, true);
                     progressHelper = new ProgressHelper(this);
                     if (!this.appPreferences.isPurchased()) {
                         this.adView = new AdView(this, "YOUR_RECTANGLE_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
@@ -341,11 +327,7 @@ public class CompressMultiActivity extends AppCompatActivity implements Compress
                 }
 
             } else {
-                StorageHelper helper = storageHelper;
-                Button button = saveButton;
-                Button button2 = replaceButton;
-                Boolean bool = Boolean.FALSE;
-                helper.setButtonsState(button, button2, this, bool, bool, Boolean.TRUE);
+                storageHelper.setButtonsState(saveButton, replaceButton, this, false, false, true);
                 progressHelper = new ProgressHelper(this);
                 if (!appPreferences.isPurchased()) {
                     adView = new AdView(this, "YOUR_RECTANGLE_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
@@ -366,15 +348,10 @@ public class CompressMultiActivity extends AppCompatActivity implements Compress
             }
         }
         else {
-            StorageHelper helper = storageHelper;
-            Button button = saveButton;
-            Button button2 = replaceButton;
-            Boolean bool = Boolean.FALSE;
-            helper.setButtonsState(button, button2, this, bool, bool, Boolean.TRUE);
+            storageHelper.setButtonsState(saveButton, replaceButton, this, false, false, true);
             progressHelper = new ProgressHelper(this);
             if (!this.appPreferences.isPurchased()) {
-                AdView adView = new AdView(this, "YOUR_RECTANGLE_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
-                this.adView = adView;
+                this.adView = new AdView(this, "YOUR_RECTANGLE_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
                 LinearLayout adContainer = findViewById(R.id.bannerAdContainer);
                 adContainer.addView(this.adView);
                 this.adView.loadAd();
@@ -396,11 +373,7 @@ public class CompressMultiActivity extends AppCompatActivity implements Compress
         saveButton.setOnClickListener(this);
         replaceButton.setOnClickListener(this);
 
-        StorageHelper helper = storageHelper;
-        Button button = saveButton;
-        Button button2 = replaceButton;
-        Boolean bool = Boolean.FALSE;
-        helper.setButtonsState(button, button2, this, bool, bool, Boolean.TRUE);
+        storageHelper.setButtonsState(saveButton, replaceButton, this, false, false, true);
         progressHelper = new ProgressHelper(this);
         if (!appPreferences.isPurchased()) {
             // More than 4 images get the 50-high banner; fewer get the 250-high rectangle.
@@ -425,7 +398,7 @@ public class CompressMultiActivity extends AppCompatActivity implements Compress
     }
 
     public final void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbarCompressMulti);
+        toolbar = findViewById(R.id.toolbarCompressMulti);
         toolbar.inflateMenu(R.menu.multi_compress_menu);
         setTitle(getString(R.string.photos_text, imagePaths.size()));
         setSupportActionBar(toolbar);
@@ -515,11 +488,7 @@ public class CompressMultiActivity extends AppCompatActivity implements Compress
         // Save leaves the originals in place. Each working file is copied into the save directory
         // under a unique name, with its extension switched to the chosen output format.
         if (v.getId() == saveButton.getId()) {
-            StorageHelper helper = storageHelper;
-            Button button = this.saveButton;
-            Button button2 = this.replaceButton;
-            Boolean bool = Boolean.FALSE;
-            helper.setButtonsState(button, button2, this, bool, bool, bool);
+            storageHelper.setButtonsState(saveButton, replaceButton, this, false, false, false);
 
             savedCount = 0;
             overlayLayout.setVisibility(View.VISIBLE);
@@ -646,11 +615,7 @@ public class CompressMultiActivity extends AppCompatActivity implements Compress
 
         final Integer cappedQuality;
 
-        StorageHelper helper = this.storageHelper;
-        Button button = this.saveButton;
-        Button button2 = this.replaceButton;
-        Boolean bool = Boolean.FALSE;
-        helper.setButtonsState(button, button2, this, bool, bool, bool);
+        storageHelper.setButtonsState(saveButton, replaceButton, this, false, false, false);
 
         Dialog dialog = this.progressHelper.dialog;
         if (dialog != null) {
@@ -733,14 +698,10 @@ public class CompressMultiActivity extends AppCompatActivity implements Compress
      * copies in the save directory.
      */
     public final void startSaving(final boolean proceedWithSdCardImages) {
-        StorageHelper helper = this.storageHelper;
-        Button button = this.saveButton;
-        Button button2 = this.replaceButton;
-        Boolean bool = Boolean.FALSE;
-        helper.setButtonsState(button, button2, this, bool, bool, bool);
+        storageHelper.setButtonsState(saveButton, replaceButton, this, false, false, false);
         savedCount = 0;
-        this.overlayLayout.setVisibility(0);
-        this.progressBar.setVisibility(0);
+        this.overlayLayout.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.VISIBLE);
         new Thread(new Runnable() {
 
             public void run() {
@@ -858,7 +819,7 @@ public class CompressMultiActivity extends AppCompatActivity implements Compress
         } else {
             activity.uiHandler.post(new ErrorToastRunnable(activity, "Error: failed to save photos!"));
 
-            if (Build.VERSION.SDK_INT >= 21) activity.finishAndRemoveTask();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) activity.finishAndRemoveTask();
             else activity.finish();
         }
     }
