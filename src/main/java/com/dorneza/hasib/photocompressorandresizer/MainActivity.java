@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private final int videoCompressSingleRequestCode = 113;
     private final int videoCompressMultiRequestCode = 114;
-    public ArrayList<String> compressedPaths;
+    public ArrayList<String> imagePaths;
     public Dialog permissionDialog = null;
     /**
      * 0 means nothing pending, 1 images, 2 videos. It is set when a pick button has to ask for
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Above Android 10 (API 29), the pick and premium buttons are hidden and an explanatory
         // image is shown. No permission prompt is raised.
-        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             ((ImageView) findViewById(R.id.android_11_issue_image)).setVisibility(View.VISIBLE);
             pickImageButton.setVisibility(View.INVISIBLE);
             pickVideoButton.setVisibility(View.INVISIBLE);
@@ -271,8 +271,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 // A fresh list for each pick. Loaders append to it from worker threads and lock on
                 // it.
-                compressedPaths = new ArrayList<>();
-                onCompressSuccess();
+                imagePaths = new ArrayList<>();
+                onFilesPicked();
 
                 if (imageUriList.size() == 1) {
                     String filePath = mediaHelper.getImagePath(imageUriList.get(0), this);
@@ -304,14 +304,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 public void run() {
 
                                     // An empty list means no picked image yielded a path.
-                                    if (compressedPaths.size() != 0) {
+                                    if (imagePaths.size() != 0) {
                                         Intent intent = new Intent(MainActivity.this, CompressMultiActivity.class);
-                                        intent.putStringArrayListExtra("IMAGE_PATH_LIST_EXTRA", compressedPaths);
+                                        intent.putStringArrayListExtra("IMAGE_PATH_LIST_EXTRA", imagePaths);
                                         startActivityForResult(intent, compressMultiRequestCode);
                                     } else {
                                         new StyleableToast.Builder(MainActivity.this).text(getString(R.string.invalid_photos_error))
-                                                .backgroundColor(getResources().getColor(R.color.colorAccent)).textColor(-1)
-                                                .gravity(80).iconStart(R.drawable.ic_error_black).show();
+                                                .backgroundColor(getResources().getColor(R.color.colorAccent)).textColor(Color.WHITE)
+                                                .gravity(Gravity.BOTTOM).iconStart(R.drawable.ic_error_black).show();
                                         enableButtons();
                                     }
                                 }
@@ -335,7 +335,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 disableButtons();
                 // The video picker returns its list under a different key than the image picker.
                 final List<Uri> videoUriList = data.getParcelableArrayListExtra("extra_result_selection");
-                onCompressSuccess();
+                onFilesPicked();
                 if (videoUriList.size() == 1) {
                     Uri uri = videoUriList.get(0);
                     if (uri != null) {
@@ -493,8 +493,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             String filePath = mediaHelper.getImagePath(uri, MainActivity.this);
             if (filePath != null) {
                 // Several loaders add to the same list concurrently
-                synchronized (compressedPaths) {
-                    compressedPaths.add(filePath);
+                synchronized (imagePaths) {
+                    imagePaths.add(filePath);
                 }
             }
         }
@@ -660,7 +660,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * be ready when the compression screen returns. It bumps the stored compress count for every
      * user, premium or not.
      */
-    public final void onCompressSuccess() {
+    public final void onFilesPicked() {
         if (!preferences.isPremium()) {
             // Preload an interstitial only when the ad counter allows it
             boolean showAd = MediaPickerHelper.adCounter.getCount() >= 30
@@ -676,7 +676,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 mediaHelper.onAdSkipped();
             }
         }
-        AppPreferences preferences = this.preferences;
         int compressCount = preferences.getCompressCount() + 1;
         SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
         // The count is read, incremented and written back. apply() updates the in-memory
