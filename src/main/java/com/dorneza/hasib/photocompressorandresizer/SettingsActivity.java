@@ -46,7 +46,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
      * same position, so this array must not be longer than RESOLUTIONS and its order must match
      * it. The value -1 shows as the "keep original" label.
      */
-    public Integer[] qualityOptions= {-1, 100, 50, 25, 12};
+    public Integer[] resolutionOptions= {-1, 100, 50, 25, 12};
     public ConstraintLayout storageSection, imagePickSection;
     public AppPreferences appPreferences;
 
@@ -111,7 +111,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         imagePickSection.setOnClickListener(this);
 
         ArrayList adapterArray = new ArrayList();
-        for(Integer i: qualityOptions){
+        for(Integer i: resolutionOptions){
             // -1 means keeping the original resolution
             adapterArray.add(i==-1? getString(R.string.quality_respective):i+" %");
         }
@@ -232,26 +232,26 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
             // Editing the pick limit needs premium pro, a stricter check than the folder choice
             // above.
             if(appPreferences.isPremiumProUser()){
-                AlertDialog.Builder errorBuilder  = new AlertDialog.Builder(SettingsActivity.this);
-                errorBuilder.setTitle(R.string.max_num_pick);
-                View v1 = View.inflate(this, R.layout.edit_text_dialog, null);
-                errorBuilder.setView(v1);
-                EditText widthEditText = v1.findViewById(R.id.number_edittext);
+                AlertDialog.Builder maxPickBuilder  = new AlertDialog.Builder(SettingsActivity.this);
+                maxPickBuilder.setTitle(R.string.max_num_pick);
+                View dialogView = View.inflate(this, R.layout.edit_text_dialog, null);
+                maxPickBuilder.setView(dialogView);
+                EditText widthEditText = dialogView.findViewById(R.id.number_edittext);
                 widthEditText.setText(String.valueOf(appPreferences.isPremiumProUser()?appPreferences.getMaxImageNumber(): appPreferences.hasHigherPickLimit()?100:20));
 
                 //set positive button
-                errorBuilder.setPositiveButton(R.string.set_text, null);
+                maxPickBuilder.setPositiveButton(R.string.set_text, null);
 
                 //set cancel button
-                errorBuilder.setNegativeButton(getString(R.string.cancel_text), new MaxPickCancelListener(this));
+                maxPickBuilder.setNegativeButton(getString(R.string.cancel_text), new MaxPickCancelListener(this));
 
                 // create and show the alert dialog
-                Dialog errorDialog = errorBuilder.create();
+                Dialog maxPickDialog = maxPickBuilder.create();
                 // Opens the keyboard with the dialog so the number can be typed right away. This
                 // throws if the dialog has no window.
-                Objects.requireNonNull(errorDialog.getWindow()).setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-                errorDialog.setOnShowListener(new MaxPickShowListener(this, widthEditText));
-                errorDialog.show();
+                Objects.requireNonNull(maxPickDialog.getWindow()).setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+                maxPickDialog.setOnShowListener(new MaxPickShowListener(this, widthEditText));
+                maxPickDialog.show();
             }
             else {
                 showPremiumSnackbar("Only Premium pro user have access!");
