@@ -116,11 +116,10 @@ public final class PurchaseActivity extends BaseActivity {
             textView.setText(getString(R.string.you_are_lite_member));
             ActivityPurchaseBinding binding2 = this.binding;
             Button button = binding2.btnPremiumLite;
-            // 8 is View.GONE.
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             ActivityPurchaseBinding binding3 = this.binding;
             TextView textView2 = binding3.tvBuyLite;
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
             firebaseEvent("product_enabled_ic_premium_default", null);
             // Runs only when the purchase was started from a button on this screen.
             if (this.pendingLiteAction) {
@@ -140,16 +139,16 @@ public final class PurchaseActivity extends BaseActivity {
             textView.setText(getString(R.string.you_are_pro_member));
             ActivityPurchaseBinding binding2 = this.binding;
             Button button = binding2.btnPremiumLite;
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             ActivityPurchaseBinding binding3 = this.binding;
             TextView textView2 = binding3.tvBuyLite;
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
             ActivityPurchaseBinding binding4 = this.binding;
             Button button2 = binding4.btnPremiumPro;
-            button2.setVisibility(8);
+            button2.setVisibility(View.GONE);
             ActivityPurchaseBinding binding5 = this.binding;
             TextView textView3 = binding5.tvBuyPro;
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
             firebaseEvent("product_enabled_ic_premium_pro", null);
             if (this.pendingProAction) {
                 finish();
