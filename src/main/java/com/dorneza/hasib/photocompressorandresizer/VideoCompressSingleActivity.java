@@ -129,7 +129,7 @@ public class VideoCompressSingleActivity extends AppCompatActivity implements Vi
             } catch (Exception e) {}
             if (sourceUri!=null){
                 try {
-                    Intent i = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("video/*");
                     i.putExtra(Intent.EXTRA_STREAM, sourceUri);
                     startActivity(Intent.createChooser(i, "Share video using"));
@@ -160,10 +160,10 @@ public class VideoCompressSingleActivity extends AppCompatActivity implements Vi
         compressDataBundle.putInt("VIDEO_RESOLUTION", resolution);
 
 
-        CompressOptionsFragment compressImageDialogFragment = new CompressOptionsFragment();
-        compressImageDialogFragment.setArguments(compressDataBundle);
+        CompressOptionsFragment optionsFragment = new CompressOptionsFragment();
+        optionsFragment.setArguments(compressDataBundle);
 
-        compressImageDialogFragment.show(getSupportFragmentManager(),"VIDEO_FRAGMENT");
+        optionsFragment.show(getSupportFragmentManager(),"VIDEO_FRAGMENT");
     }
 
 
@@ -256,9 +256,9 @@ public class VideoCompressSingleActivity extends AppCompatActivity implements Vi
 
             }else {
                 if (!appPreferences.isPremium()) {
-                    LinearLayout addLayout = findViewById(R.id.bannerAdContainer);
+                    LinearLayout adContainer = findViewById(R.id.bannerAdContainer);
                     adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
-                    addLayout.addView(adView);
+                    adContainer.addView(adView);
                     adView.loadAd();
                 }
             }
