@@ -16,7 +16,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -114,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setTheme(R.style.AppTheme_Transparent);
         setContentView(R.layout.activity_old_main);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_main_acc);
+        toolbar = findViewById(R.id.toolbar_main_acc);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -122,11 +121,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The returned instance is not kept.
         FirebaseAnalytics.getInstance(this);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout_main);
-        pickImageButton = (AppCompatButton) findViewById(R.id.pick_image_btn);
-        pickVideoButton = (AppCompatButton) findViewById(R.id.pick_video_btn);
-        buyPremiumButton = (AppCompatButton) findViewById(R.id.buy_premium_btn);
-        progressBar = (ProgressBar) findViewById(R.id.circle_progress_bar);
+        drawerLayout = findViewById(R.id.drawer_layout_main);
+        pickImageButton = findViewById(R.id.pick_image_btn);
+        pickVideoButton = findViewById(R.id.pick_video_btn);
+        buyPremiumButton = findViewById(R.id.buy_premium_btn);
+        progressBar = findViewById(R.id.circle_progress_bar);
         pickImageButton.setOnClickListener(this);
         pickVideoButton.setOnClickListener(this);
         buyPremiumButton.setOnClickListener(this);
@@ -141,7 +140,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Sync the toggle indicator with the current state of the start drawer
         drawerToggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view_main);
+        NavigationView navigationView = findViewById(R.id.navigation_view_main);
         navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
 
         try {
@@ -211,7 +210,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Above Android 10 (API 29), the pick and premium buttons are hidden and an explanatory
         // image is shown. No permission prompt is raised.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            ((ImageView) findViewById(R.id.android_11_issue_image)).setVisibility(View.VISIBLE);
+            findViewById(R.id.android_11_issue_image).setVisibility(View.VISIBLE);
             pickImageButton.setVisibility(View.INVISIBLE);
             pickVideoButton.setVisibility(View.INVISIBLE);
             buyPremiumButton.setVisibility(View.INVISIBLE);
@@ -688,7 +687,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Snackbar snackbar = Snackbar.make(drawerLayout, message, Snackbar.LENGTH_LONG);
         View snackBarLayout = snackbar.getView();
         snackBarLayout.setBackgroundColor(getResources().getColor(R.color.colorPaste));
-        TextView textView = (TextView) snackBarLayout.findViewById(R.id.snackbar_text);
+        TextView textView = snackBarLayout.findViewById(R.id.snackbar_text);
         // The text view is styled only when it is found.
         if (textView != null) {
             textView.setTextColor(getResources().getColor(android.R.color.white));
