@@ -474,12 +474,11 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
         }
     }
 
-    private void showToast(String message) {
-        final String msg = message;
+    private void showToast(final String message) {
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(CompressMultipleActivity.this, msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(CompressMultipleActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -525,7 +524,7 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
         }else {
             showToast("Error: failed to saved photos!");
             // finishAndRemoveTask exists only from API 21; older versions just finish.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAndRemoveTask();
             }else {
                 finish();
@@ -535,7 +534,7 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
 
     private void showSuccessAndFinish() {
         Toast.makeText(CompressMultipleActivity.this, savedCount + " Photos saved successfully!", Toast.LENGTH_SHORT).show();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAndRemoveTask();
         }else {
             finish();
@@ -633,13 +632,13 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
     }
 
     private void initViews() {
-        gridView = (GridView) findViewById(R.id.gridViewID);
-        saveButton = (Button) findViewById(R.id.multiSaveBtn);
-        replaceButton = (Button) findViewById(R.id.multiReplaceBtn);
-        totalSizeText = (TextView) findViewById(R.id.totalSizeID);
-        savingText = (TextView) findViewById(R.id.saveTextview);
-        overlayLayout = (FrameLayout) findViewById(R.id.transparentLayout);
-        progressBar = (ProgressBar) findViewById(R.id.circleProgressBar);
+        gridView = findViewById(R.id.gridViewID);
+        saveButton = findViewById(R.id.multiSaveBtn);
+        replaceButton = findViewById(R.id.multiReplaceBtn);
+        totalSizeText = findViewById(R.id.totalSizeID);
+        savingText = findViewById(R.id.saveTextview);
+        overlayLayout = findViewById(R.id.transparentLayout);
+        progressBar = findViewById(R.id.circleProgressBar);
 
         originalFiles = new ArrayList<>();
         compressedFiles = new ArrayList<>();
@@ -656,7 +655,7 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
      * the views instead.
      */
     private void applyOverlayElevation() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             overlayLayout.setElevation(2);
             progressBar.setElevation(3);
             progressBar.setIndeterminateTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorAccent)));
@@ -667,7 +666,7 @@ public class CompressMultipleActivity extends AppCompatActivity implements View.
     }
 
     private void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbarCompressMulti);
+        toolbar = findViewById(R.id.toolbarCompressMulti);
         toolbar.inflateMenu(R.menu.multi_compress_menu);
         setTitle(imagePaths.size()+" Photos");
         setSupportActionBar(toolbar);
