@@ -25,14 +25,14 @@ public class DeveloperDetails extends AppCompatActivity implements View.OnClickL
 
         // init components
         initToolbar();
-        facebookIcon = (ImageView) findViewById(R.id.facebookIconID);
-        facebookText = (TextView) findViewById(R.id.facebookTextID);
+        facebookIcon = findViewById(R.id.facebookIconID);
+        facebookText = findViewById(R.id.facebookTextID);
         facebookText.setOnClickListener(this);
         facebookIcon.setOnClickListener(this);
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarDevDetails);
+        Toolbar toolbar = findViewById(R.id.toolbarDevDetails);
         setTitle("About Us");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -45,9 +45,9 @@ public class DeveloperDetails extends AppCompatActivity implements View.OnClickL
      */
     private void openFacebook() {
         try{
-            String Url = getFacebookUrl();
+            String url = getFacebookUrl();
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(Url));
+            intent.setData(Uri.parse(url));
             startActivity(intent);
         }catch (Exception e){
             e.printStackTrace();

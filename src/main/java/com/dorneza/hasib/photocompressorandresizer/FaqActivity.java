@@ -41,7 +41,7 @@ public class FaqActivity extends AppCompatActivity {
 
         prefs = AppPreferences.getInstance(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarFaq);
+        Toolbar toolbar = findViewById(R.id.toolbarFaq);
         setTitle("FAQ");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
