@@ -13,13 +13,13 @@ public class MediaSlider extends SliderActivity {
         super.onCreate(savedInstanceState);
         // Any exception while collecting paths or showing them is swallowed without logging.
         try {
-            ArrayList<FilePojo> ga = ApplicationGlobal.instance.getDataList();
-            ArrayList<String> ar_me = new ArrayList<>();
+            ArrayList<FilePojo> selection = ApplicationGlobal.instance.getDataList();
+            ArrayList<String> paths = new ArrayList<>();
             // Only the file paths are passed on, in the order they were selected.
-            for (int i = 0; i < ga.size(); i++) {
-                ar_me.add(ga.get(i).getPath());
+            for (int i = 0; i < selection.size(); i++) {
+                paths.add(selection.get(i).getPath());
             }
-            showMedia(ar_me, "image", true, true, false, "Photo", "#00000000", null, 0);
+            showMedia(paths, "image", true, true, false, "Photo", "#00000000", null, 0);
         } catch (Exception e) {
         }
 
