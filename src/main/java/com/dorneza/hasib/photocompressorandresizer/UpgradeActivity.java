@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * Screen for buying the lite or pro product. A button click stores the product id and starts a
  * connection. A successful connection queries that product's details, and those details launch the
- * purchase screen. Purchase results are handled in g().
+ * purchase screen. Purchase results are handled in onPurchasesUpdated().
  */
 public class UpgradeActivity extends AppCompatActivity implements PurchasesUpdatedListener, View.OnClickListener {
 
