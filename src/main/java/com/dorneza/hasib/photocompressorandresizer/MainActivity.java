@@ -16,7 +16,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -72,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private final int videoCompressSingleRequestCode = 113;
     private final int videoCompressMultiRequestCode = 114;
-    public ArrayList<String> compressedPaths;
+    public ArrayList<String> imagePaths;
     public Dialog permissionDialog = null;
     /**
      * 0 means nothing pending, 1 images, 2 videos. It is set when a pick button has to ask for
@@ -114,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setTheme(R.style.AppTheme_Transparent);
         setContentView(R.layout.activity_old_main);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_main_acc);
+        toolbar = findViewById(R.id.toolbar_main_acc);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -122,11 +121,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The returned instance is not kept.
         FirebaseAnalytics.getInstance(this);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout_main);
-        pickImageButton = (AppCompatButton) findViewById(R.id.pick_image_btn);
-        pickVideoButton = (AppCompatButton) findViewById(R.id.pick_video_btn);
-        buyPremiumButton = (AppCompatButton) findViewById(R.id.buy_premium_btn);
-        progressBar = (ProgressBar) findViewById(R.id.circle_progress_bar);
+        drawerLayout = findViewById(R.id.drawer_layout_main);
+        pickImageButton = findViewById(R.id.pick_image_btn);
+        pickVideoButton = findViewById(R.id.pick_video_btn);
+        buyPremiumButton = findViewById(R.id.buy_premium_btn);
+        progressBar = findViewById(R.id.circle_progress_bar);
         pickImageButton.setOnClickListener(this);
         pickVideoButton.setOnClickListener(this);
         buyPremiumButton.setOnClickListener(this);
@@ -141,7 +140,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Sync the toggle indicator with the current state of the start drawer
         drawerToggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view_main);
+        NavigationView navigationView = findViewById(R.id.navigation_view_main);
         navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
 
         try {
@@ -210,8 +209,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Above Android 10 (API 29), the pick and premium buttons are hidden and an explanatory
         // image is shown. No permission prompt is raised.
-        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            ((ImageView) findViewById(R.id.android_11_issue_image)).setVisibility(View.VISIBLE);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+            findViewById(R.id.android_11_issue_image).setVisibility(View.VISIBLE);
             pickImageButton.setVisibility(View.INVISIBLE);
             pickVideoButton.setVisibility(View.INVISIBLE);
             buyPremiumButton.setVisibility(View.INVISIBLE);
@@ -271,8 +270,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 // A fresh list for each pick. Loaders append to it from worker threads and lock on
                 // it.
-                compressedPaths = new ArrayList<>();
-                onCompressSuccess();
+                imagePaths = new ArrayList<>();
+                onFilesPicked();
 
                 if (imageUriList.size() == 1) {
                     String filePath = mediaHelper.getImagePath(imageUriList.get(0), this);
@@ -304,14 +303,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 public void run() {
 
                                     // An empty list means no picked image yielded a path.
-                                    if (compressedPaths.size() != 0) {
+                                    if (imagePaths.size() != 0) {
                                         Intent intent = new Intent(MainActivity.this, CompressMultiActivity.class);
-                                        intent.putStringArrayListExtra("IMAGE_PATH_LIST_EXTRA", compressedPaths);
+                                        intent.putStringArrayListExtra("IMAGE_PATH_LIST_EXTRA", imagePaths);
                                         startActivityForResult(intent, compressMultiRequestCode);
                                     } else {
                                         new StyleableToast.Builder(MainActivity.this).text(getString(R.string.invalid_photos_error))
-                                                .backgroundColor(getResources().getColor(R.color.colorAccent)).textColor(-1)
-                                                .gravity(80).iconStart(R.drawable.ic_error_black).show();
+                                                .backgroundColor(getResources().getColor(R.color.colorAccent)).textColor(Color.WHITE)
+                                                .gravity(Gravity.BOTTOM).iconStart(R.drawable.ic_error_black).show();
                                         enableButtons();
                                     }
                                 }
@@ -335,7 +334,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 disableButtons();
                 // The video picker returns its list under a different key than the image picker.
                 final List<Uri> videoUriList = data.getParcelableArrayListExtra("extra_result_selection");
-                onCompressSuccess();
+                onFilesPicked();
                 if (videoUriList.size() == 1) {
                     Uri uri = videoUriList.get(0);
                     if (uri != null) {
@@ -493,8 +492,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             String filePath = mediaHelper.getImagePath(uri, MainActivity.this);
             if (filePath != null) {
                 // Several loaders add to the same list concurrently
-                synchronized (compressedPaths) {
-                    compressedPaths.add(filePath);
+                synchronized (imagePaths) {
+                    imagePaths.add(filePath);
                 }
             }
         }
@@ -660,7 +659,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * be ready when the compression screen returns. It bumps the stored compress count for every
      * user, premium or not.
      */
-    public final void onCompressSuccess() {
+    public final void onFilesPicked() {
         if (!preferences.isPremium()) {
             // Preload an interstitial only when the ad counter allows it
             boolean showAd = MediaPickerHelper.adCounter.getCount() >= 30
@@ -676,7 +675,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 mediaHelper.onAdSkipped();
             }
         }
-        AppPreferences preferences = this.preferences;
         int compressCount = preferences.getCompressCount() + 1;
         SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
         // The count is read, incremented and written back. apply() updates the in-memory
@@ -689,7 +687,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Snackbar snackbar = Snackbar.make(drawerLayout, message, Snackbar.LENGTH_LONG);
         View snackBarLayout = snackbar.getView();
         snackBarLayout.setBackgroundColor(getResources().getColor(R.color.colorPaste));
-        TextView textView = (TextView) snackBarLayout.findViewById(R.id.snackbar_text);
+        TextView textView = snackBarLayout.findViewById(R.id.snackbar_text);
         // The text view is styled only when it is found.
         if (textView != null) {
             textView.setTextColor(getResources().getColor(android.R.color.white));
