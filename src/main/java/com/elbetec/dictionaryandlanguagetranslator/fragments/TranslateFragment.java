@@ -73,10 +73,6 @@ public class TranslateFragment extends BaseFragment {
     private Uri imageUri;
     private TextToSpeech textToSpeech;
 
-    /**
-     * onActivityResult matches 103, 104 and 105 as literals, so these values must stay equal to
-     * those cases.
-     */
     private static final int REQUEST_CODE_MIC = 101;
     private static final int REQUEST_CODE_IMAGE_PICK_CAMERA = 103;
     private static final int REQUEST_CODE_IMAGE_PICK_GALLERY = 104;
@@ -136,10 +132,10 @@ public class TranslateFragment extends BaseFragment {
     }
 
     private void getImage() {
-        // When this returns false, the flow resumes in onRequestPermissionsResult under code 106,
-        // which calls getImage again.
+        // When this returns false, the flow resumes in onRequestPermissionsResult under
+        // REQUEST_CODE_GALLERY, which calls getImage again.
         if (permissionManager.requestPermissions(getActivity(), this,
-                106, Constants.PERMISSIONS_GALLERY)) {
+                Constants.REQUEST_CODE_GALLERY, Constants.PERMISSIONS_GALLERY)) {
             Intent pickPhoto = new Intent(Intent.ACTION_PICK);
             pickPhoto.setType("image/*");
             startActivityForResult(pickPhoto , REQUEST_CODE_IMAGE_PICK_GALLERY);
@@ -160,7 +156,7 @@ public class TranslateFragment extends BaseFragment {
     private void launchCamera() {
         log("launchCamera");
         if (permissionManager.requestPermissions(getActivity(), this,
-                102, Constants.PERMISSIONS_CAMERA)) {
+                Constants.REQUEST_CODE_CAMERA, Constants.PERMISSIONS_CAMERA)) {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Ensure that there's a camera activity to handle the intent
             if (takePictureIntent.resolveActivity(mContext.getPackageManager()) != null) {
@@ -344,16 +340,14 @@ public class TranslateFragment extends BaseFragment {
                                  @androidx.annotation.Nullable Intent data) {
         log("onActivityResult : requestCode = " + requestCode + " : resultCode = " + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
-        // 103, 104 and 105 are REQUEST_CODE_IMAGE_PICK_CAMERA, REQUEST_CODE_IMAGE_PICK_GALLERY and
-        // REQUEST_CODE_IMAGE_CROP. Camera and gallery results both go through cropImage before
-        // recognition.
+        // Camera and gallery results both go through cropImage before recognition.
         switch (requestCode) {
-            case 103:
+            case REQUEST_CODE_IMAGE_PICK_CAMERA:
                 if (resultCode == Activity.RESULT_OK) {
                     cropImage(imageUri);
                 }
                 break;
-            case 104:
+            case REQUEST_CODE_IMAGE_PICK_GALLERY:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         Uri uri = data.getData();
@@ -361,7 +355,7 @@ public class TranslateFragment extends BaseFragment {
                     }
                 }
                 break;
-            case 105:
+            case REQUEST_CODE_IMAGE_CROP:
                 if(data != null) {
                     Bundle bundle = data.getExtras();
                     Bitmap bitmap = bundle.getParcelable("data");
@@ -433,15 +427,14 @@ public class TranslateFragment extends BaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         log("onRequestPermissionsResult : requestCode = " + requestCode);
         switch (requestCode) {
-            case 106:
-                // Codes 106 and 102 must match those passed in getImage and launchCamera. The
-                // action re-runs only when checkPermissions returns true.
+            case Constants.REQUEST_CODE_GALLERY:
+                // The action re-runs only when checkPermissions returns true.
                 if (permissionManager.checkPermissions(mContext, Constants.PERMISSIONS_GALLERY,
                         getString(R.string.PERMISSION_ALLOW_STORAGE_IMAGE_IN_NOTIFICATION),true)) {
                     getImage();
                 }
                 break;
-            case 102:
+            case Constants.REQUEST_CODE_CAMERA:
                 if (permissionManager.checkPermissions(mContext, Constants.PERMISSIONS_CAMERA,
                         getString(R.string.PERMISSION_ALLOW_CAMERA_IN_NOTIFICATION),true)) {
                     launchCamera();
