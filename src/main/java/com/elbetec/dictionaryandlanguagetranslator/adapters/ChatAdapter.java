@@ -16,6 +16,7 @@ import com.dorneza.hasib.photocompressorandresizer.R;
 import com.elbetec.dictionaryandlanguagetranslator.ApplicationGlobal;
 import com.elbetec.dictionaryandlanguagetranslator.models.MessageModel;
 import com.elbetec.dictionaryandlanguagetranslator.util.Languages;
+import com.elbetec.dictionaryandlanguagetranslator.util.constant.Constants;
 
 import java.util.List;
 
@@ -88,7 +89,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
         log("onCreateViewHolder : viewType =" + viewType);
         View view;
         // view type 2 uses the output layout, every other type the input layout
-        if (viewType != 2) {
+        if (viewType != Constants.MESSAGE_TYPE_OUT) {
             view = LayoutInflater.from(mContext).inflate(R.layout.layout_input_message, parent, false);
         } else {
             view = LayoutInflater.from(mContext).inflate(R.layout.layout_output_message, parent, false);
@@ -96,7 +97,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
         return new MyViewHolder(view, mItemClickListener);
     }
 
-    static class MyViewHolder extends RecyclerView.ViewHolder implements android.view.View.OnClickListener {
+    static class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private final ImageView ivFlagInput, ivFlagOutput, ivSpeak;
         private final TextView tvMsgInput, tvMsgOutput;
         private final ItemClickListener itemClickListener;

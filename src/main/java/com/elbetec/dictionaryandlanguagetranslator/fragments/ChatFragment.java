@@ -40,6 +40,7 @@ import com.elbetec.dictionaryandlanguagetranslator.util.ApiManager;
 import com.elbetec.dictionaryandlanguagetranslator.util.AppMethods;
 import com.elbetec.dictionaryandlanguagetranslator.util.CommonMethods;
 import com.elbetec.dictionaryandlanguagetranslator.util.Languages;
+import com.elbetec.dictionaryandlanguagetranslator.util.constant.Constants;
 import com.elbetec.dictionaryandlanguagetranslator.util.custom_views.SelectLanguageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -229,7 +230,7 @@ public class ChatFragment extends BaseFragment {
             divider.setDrawable(drawable);
         rvChat.addItemDecoration(divider);
         // The adapter shares chatList and the fragment's TextToSpeech instance.
-        chatAdapter = new ChatAdapter(mContext, textToSpeech, chatList, (position, model) -> {
+        chatAdapter = new ChatAdapter(mContext, textToSpeech, chatList, (view, position) -> {
 
         });
         rvChat.setAdapter(chatAdapter);
@@ -350,11 +351,11 @@ public class ChatFragment extends BaseFragment {
         ivSendIn.setOnClickListener(v -> {
             // Type 1 means the "in" pane, input to output language. Type 2 on the "out" pane swaps
             // the pair. The type is stored with each message.
-            translate(etIn, languageInput, languageOutput, 1);
+            translate(etIn, languageInput, languageOutput, Constants.MESSAGE_TYPE_IN);
             adMobManager.showInterstitialButtonClick(mContext, null);
         });
         ivSendOut.setOnClickListener(v -> {
-            translate(etOut, languageOutput, languageInput, 2);
+            translate(etOut, languageOutput, languageInput, Constants.MESSAGE_TYPE_OUT);
             adMobManager.showInterstitialButtonClick(mContext, null);
         });
     }
