@@ -27,7 +27,7 @@ import java.util.Arrays;
 public class KeyboardService extends InputMethodService {
 
     // Custom key codes used by the keyboard layouts
-    private static final int KEYCODE_SWAP = -102;
+    private static final int KEYCODE_APP = -102;
     /**
      * These codes must match the codes set on keys in the layout XMLs. They must also differ from
      * Keyboard's own negative codes handled below (shift, delete, done).
@@ -64,7 +64,7 @@ public class KeyboardService extends InputMethodService {
                     InputConnection inputConnection = getCurrentInputConnection();
                     switch (primaryCode) {
 
-                        case KEYCODE_SWAP:
+                        case KEYCODE_APP:
                             Intent intent = new Intent(KeyboardService.this, HomeActivity.class);
                             // Required when starting an activity from a service context, which has
                             // no task of its own.
