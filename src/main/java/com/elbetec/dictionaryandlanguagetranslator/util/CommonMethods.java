@@ -68,14 +68,14 @@ public class CommonMethods {
     }
 
     /**
-     * The parameter is a dp value despite its name. Adding 0.5 rounds half up for positive input:
+     * Adding 0.5 rounds half up for positive input:
      * 7 dp at density 1.5 gives 10.5 + 0.5, so 11 px. The cast truncates toward zero, so negative
      * input does not round the same way.
      */
-    public static int dpToPixel(Context mContext, int pixel) {
-        log("dpToPixel : pixel = " + pixel);
+    public static int dpToPixel(Context mContext, int dp) {
+        log("dpToPixel : dp = " + dp);
         float scale = mContext.getResources().getDisplayMetrics().density;
-        return (int) ((pixel * scale) + 0.5f);
+        return (int) ((dp * scale) + 0.5f);
     }
 
     public static void enableKeyboard(Context mContext) {
@@ -173,7 +173,7 @@ public class CommonMethods {
 
         // Acts only when SDK_INT is 21 or lower; on newer versions this overload does nothing and
         // the background stays as it is.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             Drawable newDrawable = ContextCompat.getDrawable(mContext, drawableId);
             // If the drawable resource resolves to null, the view keeps its current background.
             if (newDrawable != null) {
