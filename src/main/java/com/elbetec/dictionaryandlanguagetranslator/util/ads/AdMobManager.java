@@ -29,6 +29,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.elbetec.dictionaryandlanguagetranslator.ApplicationGlobal;
 import com.elbetec.dictionaryandlanguagetranslator.R;
+import com.elbetec.dictionaryandlanguagetranslator.util.constant.FirebaseConstants;
 
 /**
  * Loads and shows Mobile Ads banners, native ads and two interstitial slots, a general one and a
@@ -371,7 +372,7 @@ public class AdMobManager {
 
         // The Remote Config value "ad_button_click" sets how many calls make up one ad attempt. A
         // value of 0 or 1 makes every call try to show an ad.
-        long count = ApplicationGlobal.instance.firebaseRemoteConfig.getLong("ad_button_click");
+        long count = ApplicationGlobal.instance.firebaseRemoteConfig.getLong(FirebaseConstants.KEY_BUTTON_CLICK_COUNT);
         CURRENT_BUTTON_CLICK_COUNT = interstitialClickCount(context, CURRENT_BUTTON_CLICK_COUNT,
                 count, interstitialCallback);
     }
@@ -381,7 +382,7 @@ public class AdMobManager {
     public void showInterstitialScreenOpen(Activity context, InterstitialCallback interstitialCallback) {
         log("showInterstitialScreenOpen");
         // Same counting as button clicks, driven by "ad_screen_open" and its own counter.
-        long count = ApplicationGlobal.instance.firebaseRemoteConfig.getLong("ad_screen_open");
+        long count = ApplicationGlobal.instance.firebaseRemoteConfig.getLong(FirebaseConstants.KEY_SCREEN_OPEN_COUNT);
         CURRENT_SCREEN_OPEN_COUNT = interstitialClickCount(context, CURRENT_SCREEN_OPEN_COUNT,
                 count, interstitialCallback);
     }
@@ -504,9 +505,7 @@ public class AdMobManager {
                 super.onAdOpened();
             }
         };
-        NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener;
-        AdLoader adLoader;
-        nativeAdLoadedListener = nativeAd -> {
+        NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener = nativeAd -> {
             log("showNativeAd : onNativeAdLoaded");
             NativeAdView nativeAdView = setUpViews(activity, nativeAd);
             adContainer.removeAllViews();
@@ -514,7 +513,7 @@ public class AdMobManager {
             // The callback runs only after the ad view is attached to the container.
             nativeAdCallback.returnNativeAd(nativeAd);
         };
-        adLoader = new AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID")
+        AdLoader adLoader = new AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID")
                 .forNativeAd(nativeAdLoadedListener)
                 .withAdListener(adListener).build();
         adLoader.loadAd(new AdRequest.Builder().build());
