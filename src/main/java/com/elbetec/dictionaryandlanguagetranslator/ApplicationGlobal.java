@@ -16,6 +16,7 @@ import com.elbetec.dictionaryandlanguagetranslator.activities.SplashActivity;
 import com.elbetec.dictionaryandlanguagetranslator.local_storage.shared_pref.SharedPrefManager;
 import com.elbetec.dictionaryandlanguagetranslator.util.PermissionManager;
 import com.elbetec.dictionaryandlanguagetranslator.util.ads.AdMobManager;
+import com.elbetec.dictionaryandlanguagetranslator.util.constant.AppConstants;
 
 /**
  * Application subclass that builds the app-wide services once and exposes them through the static
@@ -59,7 +60,7 @@ public class ApplicationGlobal extends Application {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-        getFirebaseRemoteConfig();
+        setUpFirebaseRemoteConfig();
 
         sharedPrefManager = new SharedPrefManager(this);
         adMobManager = new AdMobManager(this);
@@ -67,8 +68,8 @@ public class ApplicationGlobal extends Application {
         if (!joined) setUpOnesignal();
     }
 
-    private void getFirebaseRemoteConfig() {
-        log("getFirebaseRemoteConfig");
+    private void setUpFirebaseRemoteConfig() {
+        log("setUpFirebaseRemoteConfig");
         // Fetched values count as fresh for 3600 s (one hour), so a fetchAndActivate within that
         // window reuses cached values.
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
@@ -104,7 +105,7 @@ public class ApplicationGlobal extends Application {
 
         // OneSignal Initialization
         OneSignal.initWithContext(this);
-        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setAppId(AppConstants.ONESIGNAL_APP_ID);
 
         OneSignal.setNotificationOpenedHandler(result -> {
             log("setUpOnesignal : OSNotificationOpenedResult = " + result);
