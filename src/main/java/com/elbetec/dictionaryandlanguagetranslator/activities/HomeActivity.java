@@ -144,12 +144,10 @@ public class HomeActivity extends BaseActivity {
         getMenuInflater().inflate(R.menu.menu_translator_home, menu);
         // the menu item's action view is used as a clickable image button
         MenuItem item = menu.findItem(R.id.nav_keyboard);
-        View view = item.getActionView();
-        ImageButton imageButton = (ImageButton) view;
+        ImageButton imageButton = (ImageButton) item.getActionView();
         // transparent background with a tinted icon
         imageButton.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
-        int iconId = R.drawable.ic_keyboard;
-        imageButton.setImageDrawable(ContextCompat.getDrawable(this, iconId));
+        imageButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_keyboard));
         imageButton.setImageTintList(ContextCompat.getColorStateList(this, R.color.color_keyboard_key));
         // The padding is 10 dp on the left and 20 dp on the right, converted to pixels.
         imageButton.setPadding(CommonMethods.dpToPixel(this, 10), 0, CommonMethods.dpToPixel(this, 20), 0);

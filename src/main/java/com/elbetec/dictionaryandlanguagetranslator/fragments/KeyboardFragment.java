@@ -62,8 +62,7 @@ public class KeyboardFragment extends BaseFragment {
         // Falls back to Hindi when no code has been stored yet.
         String outputCode = sharedPrefManager.getString("code",
                 Languages.Hindi.getLanguageCode());
-        LanguageModel language = AppMethods.findLanguage(outputCode);
-        this.languageOutput = language;
+        this.languageOutput = AppMethods.findLanguage(outputCode);
         changeOutputLanguage(languageOutput);
     }
 
