@@ -32,13 +32,13 @@ public class LanguageListAdapter extends ArrayAdapter<LanguageModel> {
      */
     private final ArrayList<LanguageModel> allItemBackupList;
 
-    public LanguageListAdapter(Context context, int resource, List<LanguageModel> LanguageList) {
-            super(context,resource, LanguageList);
+    public LanguageListAdapter(Context context, int resource, List<LanguageModel> languageList) {
+            super(context,resource, languageList);
             this.mContext = context;
             this.mLayoutItem = resource;
-            this.mLanguageList = LanguageList;
+            this.mLanguageList = languageList;
             allItemBackupList = new ArrayList<>();
-            allItemBackupList.addAll(LanguageList);
+            allItemBackupList.addAll(languageList);
             mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -74,12 +74,12 @@ public class LanguageListAdapter extends ArrayAdapter<LanguageModel> {
         } else {
             mViewHolder = (MyViewHolder) convertView.getTag();
         }
-        LanguageModel Language = getItem(position);
-        mViewHolder.ivFlag.setImageDrawable(ContextCompat.getDrawable(mContext,Language.getFlag()));
-        mViewHolder.tvLanguage.setText(Language.getLanguage());
+        LanguageModel language = getItem(position);
+        mViewHolder.ivFlag.setImageDrawable(ContextCompat.getDrawable(mContext,language.getFlag()));
+        mViewHolder.tvLanguage.setText(language.getLanguage());
         // The language code rides on the name view's tag, so a selection handler can read it from
         // the view.
-        mViewHolder.tvLanguage.setTag(Language.getLanguageCode());
+        mViewHolder.tvLanguage.setTag(language.getLanguageCode());
 
         return convertView;
     }
