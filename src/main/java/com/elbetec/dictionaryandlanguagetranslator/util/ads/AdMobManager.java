@@ -129,7 +129,7 @@ public class AdMobManager {
     }
 
     public interface InterstitialCallback {
-        void onAddComplete();
+        void onAdComplete();
     }
 
     public interface NativeAdCallback {
@@ -312,7 +312,7 @@ public class AdMobManager {
         // is started for next time.
         if (mInterstitialAd == null) {
             if (interstitialCallback != null) {
-                interstitialCallback.onAddComplete();
+                interstitialCallback.onAdComplete();
             }
             loadInterstitial(context);
         } else {
@@ -322,7 +322,7 @@ public class AdMobManager {
                     log("showInterstitial : onAdDismissedFullScreenContent");
                     super.onAdDismissedFullScreenContent();
                     if (interstitialCallback != null) {
-                        interstitialCallback.onAddComplete();
+                        interstitialCallback.onAdComplete();
                     }
                     // The shown ad is cleared before reloading, since an interstitial object is
                     // shown only once. The caller's callback runs before the next load starts.
@@ -337,7 +337,7 @@ public class AdMobManager {
                     // An ad that failed to show is dropped and reloaded like a dismissed one, and
                     // the caller's flow goes on.
                     if (interstitialCallback != null) {
-                        interstitialCallback.onAddComplete();
+                        interstitialCallback.onAdComplete();
                     }
                     mInterstitialAd = null;
                     loadInterstitial(context);
@@ -401,7 +401,7 @@ public class AdMobManager {
             showInterstitial(context, interstitialCallback);
         } else {
             if (interstitialCallback != null) {
-                interstitialCallback.onAddComplete();
+                interstitialCallback.onAdComplete();
             }
         }
         return currentClickCount;
@@ -417,7 +417,7 @@ public class AdMobManager {
                 + " : interstitialCallback = " + interstitialCallback);
         if (mInterstitialAdSplash == null) {
             if (interstitialCallback != null) {
-                interstitialCallback.onAddComplete();
+                interstitialCallback.onAdComplete();
             }
             loadInterstitialSplash(context);
         } else {
@@ -427,7 +427,7 @@ public class AdMobManager {
                     log("showInterstitial : onAdDismissedFullScreenContent");
                     super.onAdDismissedFullScreenContent();
                     if (interstitialCallback != null) {
-                        interstitialCallback.onAddComplete();
+                        interstitialCallback.onAdComplete();
                     }
                     mInterstitialAdSplash = null;
                     loadInterstitialSplash(context);
@@ -438,7 +438,7 @@ public class AdMobManager {
                     log("showInterstitial : onAdFailedToShowFullScreenContent : adError = " + adError);
                     super.onAdFailedToShowFullScreenContent(adError);
                     if (interstitialCallback != null) {
-                        interstitialCallback.onAddComplete();
+                        interstitialCallback.onAdComplete();
                     }
                     mInterstitialAdSplash = null;
                     loadInterstitialSplash(context);
