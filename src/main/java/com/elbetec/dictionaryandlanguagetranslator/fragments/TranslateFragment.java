@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
 import com.dorneza.hasib.photocompressorandresizer.R;
@@ -337,7 +338,7 @@ public class TranslateFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode,
-                                 @androidx.annotation.Nullable Intent data) {
+                                 @Nullable Intent data) {
         log("onActivityResult : requestCode = " + requestCode + " : resultCode = " + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
         // Camera and gallery results both go through cropImage before recognition.
@@ -378,9 +379,9 @@ public class TranslateFragment extends BaseFragment {
                 break;
             case REQUEST_CODE_MIC:
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    ArrayList<String> result1 = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                    ArrayList<String> speechResults = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     // The first entry is the recogniser's most likely match.
-                    etInput.setText(result1.get(0));
+                    etInput.setText(speechResults.get(0));
                 }
                 break;
         }
