@@ -68,7 +68,7 @@ public class PermissionManager {
                 })
                 .setNegativeButton(activity.getString(R.string.common_text_OK), (dialog, id) -> {
                 });
-// Create the AlertDialog object and show it.
+        // Create the AlertDialog object and show it.
         builder.create().show();
     }
 
