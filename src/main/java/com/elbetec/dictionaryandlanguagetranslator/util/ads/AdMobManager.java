@@ -29,6 +29,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.elbetec.dictionaryandlanguagetranslator.ApplicationGlobal;
 import com.elbetec.dictionaryandlanguagetranslator.R;
+import com.elbetec.dictionaryandlanguagetranslator.util.constant.FirebaseConstants;
 
 /**
  * Loads and shows Mobile Ads banners, native ads and two interstitial slots, a general one and a
@@ -128,7 +129,7 @@ public class AdMobManager {
     }
 
     public interface InterstitialCallback {
-        void onAddComplete();
+        void onAdComplete();
     }
 
     public interface NativeAdCallback {
@@ -311,7 +312,7 @@ public class AdMobManager {
         // is started for next time.
         if (mInterstitialAd == null) {
             if (interstitialCallback != null) {
-                interstitialCallback.onAddComplete();
+                interstitialCallback.onAdComplete();
             }
             loadInterstitial(context);
         } else {
@@ -321,7 +322,7 @@ public class AdMobManager {
                     log("showInterstitial : onAdDismissedFullScreenContent");
                     super.onAdDismissedFullScreenContent();
                     if (interstitialCallback != null) {
-                        interstitialCallback.onAddComplete();
+                        interstitialCallback.onAdComplete();
                     }
                     // The shown ad is cleared before reloading, since an interstitial object is
                     // shown only once. The caller's callback runs before the next load starts.
@@ -336,7 +337,7 @@ public class AdMobManager {
                     // An ad that failed to show is dropped and reloaded like a dismissed one, and
                     // the caller's flow goes on.
                     if (interstitialCallback != null) {
-                        interstitialCallback.onAddComplete();
+                        interstitialCallback.onAdComplete();
                     }
                     mInterstitialAd = null;
                     loadInterstitial(context);
@@ -371,7 +372,7 @@ public class AdMobManager {
 
         // The Remote Config value "ad_button_click" sets how many calls make up one ad attempt. A
         // value of 0 or 1 makes every call try to show an ad.
-        long count = ApplicationGlobal.instance.firebaseRemoteConfig.getLong("ad_button_click");
+        long count = ApplicationGlobal.instance.firebaseRemoteConfig.getLong(FirebaseConstants.KEY_BUTTON_CLICK_COUNT);
         CURRENT_BUTTON_CLICK_COUNT = interstitialClickCount(context, CURRENT_BUTTON_CLICK_COUNT,
                 count, interstitialCallback);
     }
@@ -381,7 +382,7 @@ public class AdMobManager {
     public void showInterstitialScreenOpen(Activity context, InterstitialCallback interstitialCallback) {
         log("showInterstitialScreenOpen");
         // Same counting as button clicks, driven by "ad_screen_open" and its own counter.
-        long count = ApplicationGlobal.instance.firebaseRemoteConfig.getLong("ad_screen_open");
+        long count = ApplicationGlobal.instance.firebaseRemoteConfig.getLong(FirebaseConstants.KEY_SCREEN_OPEN_COUNT);
         CURRENT_SCREEN_OPEN_COUNT = interstitialClickCount(context, CURRENT_SCREEN_OPEN_COUNT,
                 count, interstitialCallback);
     }
@@ -400,7 +401,7 @@ public class AdMobManager {
             showInterstitial(context, interstitialCallback);
         } else {
             if (interstitialCallback != null) {
-                interstitialCallback.onAddComplete();
+                interstitialCallback.onAdComplete();
             }
         }
         return currentClickCount;
@@ -416,7 +417,7 @@ public class AdMobManager {
                 + " : interstitialCallback = " + interstitialCallback);
         if (mInterstitialAdSplash == null) {
             if (interstitialCallback != null) {
-                interstitialCallback.onAddComplete();
+                interstitialCallback.onAdComplete();
             }
             loadInterstitialSplash(context);
         } else {
@@ -426,7 +427,7 @@ public class AdMobManager {
                     log("showInterstitial : onAdDismissedFullScreenContent");
                     super.onAdDismissedFullScreenContent();
                     if (interstitialCallback != null) {
-                        interstitialCallback.onAddComplete();
+                        interstitialCallback.onAdComplete();
                     }
                     mInterstitialAdSplash = null;
                     loadInterstitialSplash(context);
@@ -437,7 +438,7 @@ public class AdMobManager {
                     log("showInterstitial : onAdFailedToShowFullScreenContent : adError = " + adError);
                     super.onAdFailedToShowFullScreenContent(adError);
                     if (interstitialCallback != null) {
-                        interstitialCallback.onAddComplete();
+                        interstitialCallback.onAdComplete();
                     }
                     mInterstitialAdSplash = null;
                     loadInterstitialSplash(context);
@@ -504,9 +505,7 @@ public class AdMobManager {
                 super.onAdOpened();
             }
         };
-        NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener;
-        AdLoader adLoader;
-        nativeAdLoadedListener = nativeAd -> {
+        NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener = nativeAd -> {
             log("showNativeAd : onNativeAdLoaded");
             NativeAdView nativeAdView = setUpViews(activity, nativeAd);
             adContainer.removeAllViews();
@@ -514,7 +513,7 @@ public class AdMobManager {
             // The callback runs only after the ad view is attached to the container.
             nativeAdCallback.returnNativeAd(nativeAd);
         };
-        adLoader = new AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID")
+        AdLoader adLoader = new AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID")
                 .forNativeAd(nativeAdLoadedListener)
                 .withAdListener(adListener).build();
         adLoader.loadAd(new AdRequest.Builder().build());
