@@ -47,86 +47,86 @@ class VideoActivity : BaseActivity() {
             screenOpenCount()
         }
 
-        binding.ivClose.setOnClickListener {
+          binding.ivClose.setOnClickListener {
 
-            val isFirstInstall: Boolean = sharedPrefManager.getBoolean("is_first_install", true)
-            // Seconds are the remainder after whole minutes, e.g. 125000 ms gives "2 min, 5
-            // sec".
-            val posInMilli = binding.videoView.currentPosition.toLong()
-            val duration: String = String.format(
-                "%d min, %d sec",
-                TimeUnit.MILLISECONDS.toMinutes(posInMilli),
-                TimeUnit.MILLISECONDS.toSeconds(posInMilli) - TimeUnit.MINUTES.toSeconds(
-                    TimeUnit.MILLISECONDS.toMinutes(
-                        posInMilli
-                    )
-                )
-            )
+              val isFirstInstall: Boolean = sharedPrefManager.getBoolean(("is_first_install"), true)
+              // Seconds are the remainder after whole minutes, e.g. 125000 ms gives "2 min, 5
+              // sec".
+              val posInMilli = binding.videoView.currentPosition.toLong()
+              val duration: String = String.format(
+                  "%d min, %d sec",
+                  TimeUnit.MILLISECONDS.toMinutes(posInMilli),
+                  TimeUnit.MILLISECONDS.toSeconds(posInMilli) - TimeUnit.MINUTES.toSeconds(
+                      TimeUnit.MILLISECONDS.toMinutes(
+                          posInMilli
+                      )
+                  )
+              )
 
-            val bundle = Bundle()
-            bundle.putString("tutorial_video_played_duration", duration)
-            firebaseEvent("tutorial_video_closed", bundle)
+              val bundle = Bundle()
+              bundle.putString("tutorial_video_played_duration", duration)
+              firebaseEvent("tutorial_video_closed", bundle)
 
-            // The destination depends on whether image permissions are already granted.
-           val activity = if (permission()) {
-                MainActivity::class.java
-            } else {
-                PermissionActivity::class.java
-            }
+             // The destination depends on whether image permissions are already granted.
+             val activity = if (permission()) {
+                  MainActivity::class.java
+              } else {
+                  PermissionActivity::class.java
+              }
 
-            if (fromSetting) {
-                finish()
-            } else {
-                // check internet connection
-                Utils.hasInternetConnection(this) { hasInternetConnection ->
-                    if (hasInternetConnection) {
-                        // checking subscription or not
-                        if (isPremium()) {
-                            startActivity(Intent(this, activity))
-                            // finishAffinity clears this task's activities, so back does not
-                            // return to the video.
-                            finishAffinity()
-                        } else {
-                            val subsShown = firebaseRemoteConfig.getBoolean("subs_screen")
-                            val subsShownCount = firebaseRemoteConfig.getLong("subs_screen_visibility_count")
-                            val purchases = BaseActivity.inAppSubs
-                            SubsActivity.purchaseModel = purchases?.getAllProductList()
-                            val selectedSubs = firebaseRemoteConfig.getString("selected_subs")
-                            SubsActivity.selectedSubs = selectedSubs
-                            // This callback is registered on SubsActivity before it is launched
-                            // and opens the same destination.
-                            SubsActivity.callback = {
-                                startActivity(Intent(this, activity))
-                            }
+              if (fromSetting) {
+                  finish()
+              } else {
+                  // check internet connection
+                  Utils.hasInternetConnection(this) { hasInternetConnection ->
+                      if (hasInternetConnection) {
+                          // checking subscription or not
+                          if (isPremium()) {
+                              startActivity(Intent(this, activity))
+                              // finishAffinity clears this task's activities, so back does not
+                              // return to the video.
+                              finishAffinity()
+                          } else {
+                              val subsShown = firebaseRemoteConfig.getBoolean("subs_screen")
+                              val subsShownCount = firebaseRemoteConfig.getLong("subs_screen_visibility_count")
+                              val purchases = BaseActivity.inAppSubs
+                              SubsActivity.purchaseModel = purchases?.getAllProductList()
+                              val selectedSubs = firebaseRemoteConfig.getString("selected_subs")
+                              SubsActivity.selectedSubs = selectedSubs
+                              // This callback is registered on SubsActivity before it is launched
+                              // and opens the same destination.
+                              SubsActivity.callback = {
+                                  startActivity(Intent(this, activity))
+                              }
 
-                            var intent: Intent = if (subsShown) {
-                                // The subscription screen appears only when the remote flag is
-                                // on and the period check passes for the remote count.
-                                if (CommonMethods.getSubsScreenPeriod(sharedPrefManager, subsShownCount)) {
-                                    Intent(this, SubsActivity::class.java)
-                                } else {
-                                    Intent(this, activity)
-                                }
-                            } else {
-                                Intent(this, activity)
-                            }
+                              var intent: Intent = if (subsShown) {
+                                  // The subscription screen appears only when the remote flag is
+                                  // on and the period check passes for the remote count.
+                                  if (CommonMethods.getSubsScreenPeriod(sharedPrefManager, subsShownCount)) {
+                                      Intent(this, SubsActivity::class.java)
+                                  } else {
+                                      Intent(this, activity)
+                                  }
+                              } else {
+                                  Intent(this, activity)
+                              }
 
-                            // The extra is added even when the intent targets the main or
-                            // permission screen.
-                            if (!isFirstInstall && subsShown) {
-                                intent = intent.putExtra("from_splash", true)
-                            }
+                              // The extra is added even when the intent targets the main or
+                              // permission screen.
+                              if (!isFirstInstall && subsShown) {
+                                  intent = intent.putExtra("from_splash", true)
+                              }
 
-                            startActivity(intent)
-                            finishAffinity()
-                        }
-                    } else {
-                        startActivity(Intent(this, activity))
-                        finishAffinity()
-                    }
-                }
-            }
-        }
+                              startActivity(intent)
+                              finishAffinity()
+                          }
+                      } else {
+                          startActivity(Intent(this, activity))
+                          finishAffinity()
+                      }
+                  }
+              }
+          }
 
         adjustVideoViewSize()
     }
