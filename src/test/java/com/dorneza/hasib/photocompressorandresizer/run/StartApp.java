@@ -476,6 +476,7 @@ public class StartApp {
       return;
     }
     View t = c.isClickable() ? c : v;
+    if (!t.isEnabled()) throw new IllegalStateException("the view is disabled and takes no tap");
     t.setPressed(true);
     t.performClick();
     t.setPressed(false);
