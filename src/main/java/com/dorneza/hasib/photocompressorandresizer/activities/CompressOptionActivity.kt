@@ -685,8 +685,9 @@ class CompressOptionActivity : BaseActivity() {
     }
 
     /**
-     * Drops a file that cannot be compressed from the lists and its row, as a failed video is,
-     * deletes its cached original and empty output, and goes on with the file now at position.
+     * Drops a file that cannot be compressed from the lists and its row, deletes its cached
+     * original and empty output, and goes on with the file now at position. The parallel lists and
+     * the row are removed at the same index, so they stay aligned.
      */
     fun skipFile(position: Int, cacheCompressFile: File) {
         selectedFilesList.removeAt(position)
@@ -887,16 +888,7 @@ class CompressOptionActivity : BaseActivity() {
 
             override fun onFailure(failureMessage: String) {
                 log("compressVideo : onFailure : failureMessage : $failureMessage")
-                // All three parallel lists and the matching row are removed at the same index, so
-                // they stay aligned. Calling compressFile with the same position then handles the
-                // item that has moved into this slot.
-                selectedFilesList.removeAt(currentPosition)
-                File(cacheOriginalPath).delete()
-                cacheOriginalFiles.removeAt(currentPosition)
-                binding.llContainer.removeViewAt(currentPosition)
-                File(cacheCompressPath).delete()
-                // The failed original and its empty output file are deleted before moving on.
-                compressFile(currentPosition)
+                skipFile(currentPosition, cacheCompressFile)
                 firebaseEvent("video_compress_failed")
             }
 
